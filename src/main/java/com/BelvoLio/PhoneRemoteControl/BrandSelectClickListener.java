@@ -1,0 +1,28 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.content.Intent;
+import android.view.View;
+
+final class BrandSelectClickListener
+  implements View.OnClickListener
+{
+  final MainControl mainControl;
+
+  BrandSelectClickListener(MainControl control)
+  {
+    mainControl = control;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // handsetName and vibrateEnabled are reset, and the current filterMode is passed on before the
+    // brand screen opens.
+    MyApplication.getInstance().handsetName = "";
+    MyApplication.getInstance().protocolVersion = mainControl.filterMode;
+    MyApplication.getInstance().vibrateEnabled = false;
+    Intent intent = new Intent();
+    intent.setClass(mainControl.getApplicationContext(), Show_Brand_Select.class);
+    mainControl.startActivity(intent);
+  }
+}

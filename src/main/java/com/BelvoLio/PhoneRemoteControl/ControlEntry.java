@@ -1,0 +1,17 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+/**
+ * Holds one entry's fields. Nothing here fills or checks them.
+ */
+final class ControlEntry {
+	String code;
+	int flag;
+	String name;
+	int kind;
+	int length;
+	final Show_Control control;
+
+	ControlEntry(Show_Control show_Control) {
+		this.control = show_Control;
+	}
+}

@@ -1,0 +1,64 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.content.DialogInterface;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.tasogo.comm.DefaultCommClient;
+import com.tasogo.comm.LegacyCommClient;
+
+final class DeviceSelectListener
+  implements DialogInterface.OnClickListener
+{
+  final MainControl mainControl;
+
+  DeviceSelectListener(MainControl control)
+  {
+    mainControl = control;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    // "which" is used as an index into downloadTargets. Picking the current device again changes
+    // nothing.
+    dialog.dismiss();
+    if (mainControl.deviceType2 != which)
+    {
+      mainControl.deviceType2 = which;
+      mainControl.settings.putValue("save_device", String.valueOf(mainControl.deviceType2));
+      mainControl.deviceLabel.setText(mainControl.downloadTargets[mainControl.deviceType2]);
+      // errorCount receives the device type index as it is.
+      MyApplication.getInstance().errorCount = mainControl.deviceType2;
+      // Only types 2 to 5 get a comm client. Type 3 gets the legacy one.
+      if ((mainControl.deviceType2 > 1) && (mainControl.deviceType2 < 6))
+        try
+        {
+          if (mainControl.deviceType2 == 3)
+            MainControl.commClient = new LegacyCommClient();
+          else
+            MainControl.commClient = new DefaultCommClient();
+        }
+        catch (NoClassDefFoundError e)
+        {
+          // If the client class cannot be loaded, loadUSBDevice() runs instead.
+          mainControl.loadUSBDevice();
+        }
+      mainControl.playCommand();
+      Message message = new Message();
+      message.what = 27;
+      mainControl.handler.sendMessage(message);
+      // Result toasts are shown only for types 2 to 5.
+      if ((mainControl.deviceType2 > 1) && (mainControl.deviceType2 < 6))
+      {
+        if ((mainControl.deviceType2 > 1) && (mainControl.deviceType2 < 6))
+        {
+          if (mainControl.deviceReady)
+            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_success), 0).show();
+          else
+            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), 0).show();
+        }
+      }
+    }
+  }
+}

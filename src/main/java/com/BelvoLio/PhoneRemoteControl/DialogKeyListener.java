@@ -1,0 +1,23 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class DialogKeyListener implements DialogInterface.OnKeyListener {
+	final ControlMessageHandler handler;
+
+	DialogKeyListener(ControlMessageHandler handler) {
+		this.handler = handler;
+	}
+
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		boolean handled = false;
+		switch (keyCode) {
+		// 拦截返回键
+		case 4:
+			handled = true;
+		default:
+			return handled;
+		}
+	}
+}

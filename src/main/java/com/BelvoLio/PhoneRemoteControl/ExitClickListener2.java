@@ -1,0 +1,17 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.view.View;
+
+final class ExitClickListener2 implements View.OnClickListener {
+	final Show_Search activity;
+
+	ExitClickListener2(Show_Search show_Search) {
+		this.activity = show_Search;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		activity.isExiting = true;
+		activity.finish();
+	}
+}

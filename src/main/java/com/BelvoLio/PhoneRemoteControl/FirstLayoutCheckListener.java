@@ -1,0 +1,34 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TableLayout;
+
+final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final /* synthetic */ MainControl control;
+
+    private final TableLayout firstLayout;
+
+    private final TableLayout secondLayout;
+
+    FirstLayoutCheckListener(MainControl Control, TableLayout tableLayout, TableLayout tableLayout2) {
+        control = Control;
+        firstLayout = tableLayout;
+        secondLayout = tableLayout2;
+    }
+
+
+    /**
+     * Acts only on becoming checked. A maxCodeLength of 15 makes DiyDownloadListener read
+     * brandSpinners and defaultMapA; any other value selects the second set.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton RadioButton1Arg, boolean isChecked1) {
+        boolean isChecked = isChecked1;
+        if (isChecked) {
+            firstLayout.setVisibility(View.VISIBLE);
+            secondLayout.setVisibility(View.GONE);
+            control.maxCodeLength = 15;
+        }
+    }
+}

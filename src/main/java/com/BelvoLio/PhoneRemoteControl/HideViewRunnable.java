@@ -1,0 +1,21 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import android.view.View;
+
+final class HideViewRunnable implements Runnable {
+   final Show_Brand_Select select;
+
+   private HideViewRunnable(Show_Brand_Select brandSelect) {
+      this.select = brandSelect;
+   }
+
+   HideViewRunnable(Show_Brand_Select brandSelect, byte ignored) {
+      this(brandSelect);
+   }
+
+   @Override
+   public final void run() {
+      // Hides overlayText.
+      this.select.overlayText.setVisibility(View.GONE);
+   }
+}

@@ -1,0 +1,21 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+final class NetworkRequestRunnable implements Runnable
+{
+    final com.BelvoLio.PhoneRemoteControl.Show_Search search;
+
+    NetworkRequestRunnable(com.BelvoLio.PhoneRemoteControl.Show_Search search)
+    {
+        this.search = search;
+    }
+
+    @Override
+    public final void run()
+    {
+        Show_Search.logDebug("Test", "is_net_working start");
+        // Posts pendingList to the URL in savedState and only logs the reply.
+        Show_Search.logDebug("get_result:", HttpUtil.postForm(search.savedState, search.pendingList));
+        Show_Search.logDebug("Test", "is_net_working end");
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import java.util.TimerTask;
+
+final class ResetFlagTask extends TimerTask {
+    final /* synthetic */ MainControl control;
+
+    ResetFlagTask(MainControl mainControl) {
+        control = mainControl;
+    }
+
+
+    /**
+     * Clears exitPending, then cancels itself so it never repeats.
+     */
+    @Override
+    public final void run() {
+        control.exitPending = false;
+        cancel();
+
+    }
+}
