@@ -12,6 +12,6 @@ final class AdTimeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        owner.prefs.setPref("last_ad_time", owner.adDate);
+        owner.prefs.putString("last_ad_time", owner.adDate);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tasogo.comm.DefaultCommClient;
-import com.tasogo.comm.LegacyCommClient;
+import com.tasogo.comm.ConsumerIrDevice;
+import com.tasogo.comm.SamsungIrDevice;
 
 final class AutoDetectDialogClickListener
   implements DialogInterface.OnClickListener
@@ -41,7 +41,7 @@ final class AutoDetectDialogClickListener
     // A successful connectDevice overrides every model match with type 1.
     if (MyApplication.getInstance().connectDevice(MainControl.appContext, false))
       mainControl.deviceType2 = 1;
-    mainControl.settings.putValue("save_device", String.valueOf(mainControl.deviceType2));
+    mainControl.settings.putString("save_device", String.valueOf(mainControl.deviceType2));
     // The result indexes downloadTargets, so that array needs at least 6 entries (indices 0 to 5).
     mainControl.deviceLabel.setText(mainControl.downloadTargets[mainControl.deviceType2]);
     MyApplication.getInstance().errorCount = mainControl.deviceType2;
@@ -50,9 +50,9 @@ final class AutoDetectDialogClickListener
       try
       {
         if (mainControl.deviceType2 == 3)
-          MainControl.commClient = new LegacyCommClient();
+          MainControl.commClient = new SamsungIrDevice();
         else
-          MainControl.commClient = new DefaultCommClient();
+          MainControl.commClient = new ConsumerIrDevice();
       }
       catch (NoClassDefFoundError e)
       {

@@ -3,8 +3,8 @@ package com.BelvoLio.PhoneRemoteControl;
 import android.content.DialogInterface;
 
 final class BackupCancelListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    BackupCancelListener(MainDialogs owner) {
+    final MainHandler owner;
+    BackupCancelListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1){}

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 // 备份对话框
 final class BackupConfirmListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    BackupConfirmListener(MainDialogs owner) {
+    final MainHandler owner;
+    BackupConfirmListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1) {

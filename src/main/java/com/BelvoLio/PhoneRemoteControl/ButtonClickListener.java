@@ -60,10 +60,10 @@ final class ButtonClickListener implements View.OnClickListener {
             MainControl.appContext.startActivity(mIntent2);
             break;
         case 4:
-            if (control.settings.getPref("is_rotray").equals("1")) {
+            if (control.settings.getString("is_rotray").equals("1")) {
 
                 final String noticeText = control.getString(R.string.menu2_msg_off);
-                control.settings.setPref("is_rotray", "0");
+                control.settings.putString("is_rotray", "0");
                 control.powerIcon.setImageResource(R.drawable.switch_off);
                 control.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -86,17 +86,17 @@ final class ButtonClickListener implements View.OnClickListener {
             break;
         case 5:
 
-            if (control.settings.getPref("is_vibrate").equals("1")) {
-                control.settings.setPref("is_vibrate", "0");
+            if (control.settings.getString("is_vibrate").equals("1")) {
+                control.settings.putString("is_vibrate", "0");
                 control.switchVibrate.setImageResource(R.drawable.switch_off);
             } else {
-                control.settings.setPref("is_vibrate", "1");
+                control.settings.putString("is_vibrate", "1");
                 control.switchVibrate.setImageResource(R.drawable.switch_on);
                 Vibrator myVibrator = (Vibrator) control
                         .getSystemService(Service.VIBRATOR_SERVICE);
                 myVibrator.vibrate(new long[] { 5, 10, 5, 10 }, -1);
             }
-            control.isConfirmed = control.settings.getPref("is_vibrate").equals(
+            control.isConfirmed = control.settings.getString("is_vibrate").equals(
                     "1");
             break;
         case 6:
@@ -140,18 +140,18 @@ final class ButtonClickListener implements View.OnClickListener {
             control.showDeviceChooser();
             break;
         case 10:
-            if (control.settings.getPref("is_mono").equals("1")) {
-                control.settings.setPref("is_mono", "0");
+            if (control.settings.getString("is_mono").equals("1")) {
+                control.settings.putString("is_mono", "0");
                 control.channelIcon.setImageResource(R.drawable.switch_off);
 
                 MyApplication.getInstance().rawData = MyApplication.encodedData;
-                control.sendCommand(MainControl.defaultCode, 1);
+                control.downloadAndPlay(MainControl.defaultCode, 1);
                 control.playCommand();
             } else {
-                control.settings.setPref("is_mono", "1");
+                control.settings.putString("is_mono", "1");
                 control.channelIcon.setImageResource(R.drawable.switch_on);
                 MyApplication.getInstance().rawData = MyApplication.monoData;
-                control.sendCommand(MainControl.defaultCode, 1);
+                control.downloadAndPlay(MainControl.defaultCode, 1);
                 control.playCommand();
             }
 
@@ -199,7 +199,7 @@ final class ButtonClickListener implements View.OnClickListener {
                 control.menuIcon.setImageResource(R.drawable.switch_off);
             }
 
-            control.settings.setPref("download_type",
+            control.settings.putString("download_type",
                     String.valueOf(control.downloadType));
 
             break;
@@ -207,11 +207,11 @@ final class ButtonClickListener implements View.OnClickListener {
         case 15:
             if (control.batTestOn) {
                 control.batTestOn = false;
-                control.settings.setPref("is_bat_test", "0");
+                control.settings.putString("is_bat_test", "0");
                 control.backIcon.setImageResource(R.drawable.switch_off);
             } else {
                 control.batTestOn = true;
-                control.settings.setPref("is_bat_test", "1");
+                control.settings.putString("is_bat_test", "1");
                 control.backIcon.setImageResource(R.drawable.switch_on);
                 if (control.deviceType2 == 0) {
                     if (control.isAlive == false && control.batTestOn) {

@@ -78,7 +78,7 @@ final class ChangePasswordListener implements DialogInterface.OnClickListener {
 
     if (valid)
     {
-      this.control.bcState = 3;
+      this.control.resultWhat = 3;
       this.control.brandName = "http://www.remote-portal.example/Modify_pwd.aspx";
 
       Message message = new Message();

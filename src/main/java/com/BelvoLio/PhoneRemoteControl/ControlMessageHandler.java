@@ -47,7 +47,7 @@ final class ControlMessageHandler extends Handler {
 				(new Timer()).schedule(new RecordStartTask(this.control), 200L);
 				//  FC + HEX(KEY出厂ID)
 				String command = "FC" + Show_Control.toHex(this.control.excludeDefineId);
-				this.control.playRecording(command, 1);
+				Show_Control.sendCode(this.control, command, 1);
 			} else {
 				//立即开始录音
 				this.control.isRecording = true;
@@ -84,12 +84,12 @@ final class ControlMessageHandler extends Handler {
 			}
 
 			// The download starts whether or not the dialog was shown.
-			this.control.downloadCloud(this.control.pendingAck);
+			Show_Control.downloadControl(this.control, this.control.pendingAck);
 			return;
 		case 18:
 			this.control.loadingDialog = ProgressDialog.show(Show_Control.appContext, this.control.appName, this.control.getString(R.string.main_control_downloading));
 			(new Timer()).schedule(new DismissProgressTask(this.control), 2000L);
-			this.control.download2in1(this.control.pendingAck);
+			Show_Control.downloadControlCompact(this.control, this.control.pendingAck);
 			return;
 		case 26:
 			AlertDialog.Builder builder = new AlertDialog.Builder(Show_Control.appContext);
@@ -119,7 +119,7 @@ final class ControlMessageHandler extends Handler {
 		case 29:
 			this.control.loadingDialog = ProgressDialog.show(Show_Control.appContext, this.control.appName, this.control.getString(R.string.main_control_downloading));
 			(new Timer()).schedule(new DismissProgressTask(this.control), 2000L);
-			this.control.downloadMini(this.control.pendingAck);
+			Show_Control.downloadControlWithAir(this.control, this.control.pendingAck);
 			return;
 		}
 	}

@@ -104,11 +104,11 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
             // it; otherwise this control becomes the default.
             if (parent.control.defaultId == parent.control.columnCount) {
                 Toast.makeText(MainControl.appContext, parent.control.getString(R.string.main_control_defalut_concel), Toast.LENGTH_SHORT).show();
-                parent.control.settings.saveValue("default_id", "0");
+                parent.control.settings.putString("default_id", "0");
                 parent.control.defaultId = 0;
             } else {
                 parent.control.defaultId = parent.control.columnCount;
-                parent.control.settings.saveValue("default_id", String.valueOf(parent.control.columnCount));
+                parent.control.settings.putString("default_id", String.valueOf(parent.control.columnCount));
                 Toast.makeText(MainControl.appContext, parent.control.getString(R.string.main_control_defalut), Toast.LENGTH_SHORT).show();
             }
         }

@@ -50,7 +50,7 @@ final class ControlPlaybackTask implements Runnable {
          if (this.control.controlKind == 5) {
             code = this.control.pendingCode;
          } else {
-            code = this.control.codeUtil.encodeCommand(this.control.pendingCode);
+            code = this.control.codeUtil.encode(this.control.pendingCode);
          }
 
          // Modes 2 to 5 send an encoded signal through audioRecorder. Mode 6 broadcasts the code,
@@ -69,12 +69,12 @@ final class ControlPlaybackTask implements Runnable {
 
              }else{
 
-                 signal = this.control.codeUtil.encodeSignal(code);
+                 signal = this.control.codeUtil.encode(code);
                  this.control.extraCodes[this.control.excludeDefineId] = signal;
              }
 
             // busy is cleared before the send, so a failed send does not leave it set.
-            this.control.busy = false;
+            this.control.isBusy = false;
 
             try {
                if (this.control.connectionMode == 2
@@ -84,12 +84,12 @@ final class ControlPlaybackTask implements Runnable {
                    // older mode 2 use 0.
                    if (this.control.connectionMode == 2
                            && Build.VERSION.SDK_INT > 20) {
-                       this.control.connected = Show_Control.audioRecorder.sendSignal(signal, 2);
+                       this.control.connected = Show_Control.remoteDevice.sendCode(signal, 2);
                    } else {
-                       this.control.connected = Show_Control.audioRecorder.sendSignal(signal, 0);
+                       this.control.connected = Show_Control.remoteDevice.sendCode(signal, 0);
                    }
                } else if (this.control.connectionMode == 4) {
-                   this.control.connected = Show_Control.audioRecorder.sendSignal(signal, 1);
+                   this.control.connected = Show_Control.remoteDevice.sendCode(signal, 1);
                }
             } catch (NullPointerException e) {
                // A NullPointerException during the send marks the control as not connected.
@@ -105,11 +105,11 @@ final class ControlPlaybackTask implements Runnable {
             Intent intent = new Intent("com.tasogo.Media.ACTION_IR_Send");
             intent.putExtra("cmd_data", code);
             Show_Control.appContext.sendBroadcast(intent);
-            this.control.busy = false;
+            this.control.isBusy = false;
          } else {
              if (this.control.connectionMode == 1) {
             MyApplication.getInstance().sendHexCommand(code, this.control.appContext);
-            this.control.busy = false;
+            this.control.isBusy = false;
          } else {
             // busy is not cleared on this path.
             Show_Control.sendCode(this.control, code, 0);

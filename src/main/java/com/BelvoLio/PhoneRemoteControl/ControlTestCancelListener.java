@@ -3,8 +3,8 @@ package com.BelvoLio.PhoneRemoteControl;
 import android.content.DialogInterface;
 
 final class ControlTestCancelListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    ControlTestCancelListener(MainDialogs owner) {
+    final MainHandler owner;
+    ControlTestCancelListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1){}

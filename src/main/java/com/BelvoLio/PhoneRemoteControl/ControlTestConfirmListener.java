@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 // 调试对话框
 final class ControlTestConfirmListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    ControlTestConfirmListener(MainDialogs owner) {
+    final MainHandler owner;
+    ControlTestConfirmListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1) {

@@ -67,10 +67,10 @@ final class ControlTouchListener implements View.OnTouchListener {
 					
 					//根据按键标记选择发送模式
 					if (this.control.keyChecked[keyIndex]) {
-						this.control.sendMode = 6;
+						this.control.pendingAction = 6;
 						(new Thread(this.control.taskRunnable)).start();
 					} else {
-						this.control.sendMode = 1;
+						this.control.pendingAction = 1;
 						(new Thread(this.control.taskRunnable)).start();
 					}
 					
@@ -124,7 +124,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 							}
 						}
 
-						this.control.sendMode = 1;
+						this.control.pendingAction = 1;
 						(new Thread(this.control.taskRunnable)).start();
 					} else {
 						Toast.makeText(Show_Control.appContext,this.control.getString(R.string.control_open_air), Toast.LENGTH_SHORT).show();
@@ -219,10 +219,10 @@ final class ControlTouchListener implements View.OnTouchListener {
 						// so at most one repeat is sent per delay.
 						this.control.moveBlocked = true;
 						if (this.control.keyChecked[keyIndex]) {
-							this.control.sendMode = 6;
+							this.control.pendingAction = 6;
 							(new Thread(this.control.taskRunnable)).start();
 						} else {
-							this.control.sendMode = 1;
+							this.control.pendingAction = 1;
 							(new Thread(this.control.taskRunnable)).start();
 						}
 

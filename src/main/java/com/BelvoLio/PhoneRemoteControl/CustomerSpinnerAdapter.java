@@ -17,7 +17,7 @@ final class CustomerSpinnerAdapter extends BaseAdapter
   @Override
   public final int getCount()
   {
-    return 1;
+    return spinner.items.size();
   }
 
   @Override

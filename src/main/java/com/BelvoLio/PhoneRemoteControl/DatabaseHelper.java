@@ -23,7 +23,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase database = null;
 
 	public DatabaseHelper(Context context) {
-		this(context, String.valueOf(databasePath) + databaseName);
+		// The folder is taken from the context (/data/data/<pkg>/databases/ on a device), so a host
+		// without /data/data finds the same file.
+		this(context, String.valueOf(databasePath = context.getDatabasePath(databaseName).getParent() + "/") + databaseName);
 	}
 
 	private DatabaseHelper(Context context, String path) {
@@ -86,7 +88,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * Copies only when the open fails, deleting any unopenable file first. An IOException is
 	 * swallowed, so a partly written file can remain.
 	 */
-	public final void createIfMissing() {
+	public final void createDatabase() throws IOException {
 		if (!haveDatabase())
 			try {
 				File directory = new File(databasePath);

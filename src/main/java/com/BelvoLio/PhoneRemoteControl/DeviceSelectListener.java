@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tasogo.comm.DefaultCommClient;
-import com.tasogo.comm.LegacyCommClient;
+import com.tasogo.comm.ConsumerIrDevice;
+import com.tasogo.comm.SamsungIrDevice;
 
 final class DeviceSelectListener
   implements DialogInterface.OnClickListener
@@ -26,7 +26,7 @@ final class DeviceSelectListener
     if (mainControl.deviceType2 != which)
     {
       mainControl.deviceType2 = which;
-      mainControl.settings.putValue("save_device", String.valueOf(mainControl.deviceType2));
+      mainControl.settings.putString("save_device", String.valueOf(mainControl.deviceType2));
       mainControl.deviceLabel.setText(mainControl.downloadTargets[mainControl.deviceType2]);
       // errorCount receives the device type index as it is.
       MyApplication.getInstance().errorCount = mainControl.deviceType2;
@@ -35,9 +35,9 @@ final class DeviceSelectListener
         try
         {
           if (mainControl.deviceType2 == 3)
-            MainControl.commClient = new LegacyCommClient();
+            MainControl.commClient = new SamsungIrDevice();
           else
-            MainControl.commClient = new DefaultCommClient();
+            MainControl.commClient = new ConsumerIrDevice();
         }
         catch (NoClassDefFoundError e)
         {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
-    final MainDialogs owner;
-    DialogBackKeyListener(MainDialogs owner) {
+    final MainHandler owner;
+    DialogBackKeyListener(MainHandler owner) {
         this.owner=owner;
     }
     public final boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {

@@ -92,7 +92,7 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
 			command = String.valueOf(command) + Show_Control.toHex(secondCode.length() / 2);
 			command = String.valueOf(command) + firstCode;
 			command = String.valueOf(command) + secondCode;
-			this.menu.control.playRecording(command, 1);
+			Show_Control.sendCode(this.menu.control, command, 1);
 			// The success toast is shown right after playRecording is called.
 			Toast.makeText(Show_Control.appContext, this.menu.control.getString(R.string.main_control_download_success), Toast.LENGTH_SHORT).show();
 		}
@@ -105,7 +105,7 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
 		}
 
 		if (which == 4) {
-			this.menu.control.playRecording("FF", 1);
+			Show_Control.sendCode(this.menu.control, "FF", 1);
 			Toast.makeText(Show_Control.appContext, this.menu.control.getString(R.string.main_control_clean), Toast.LENGTH_SHORT).show();
 		}
 

@@ -3,8 +3,8 @@ package com.BelvoLio.PhoneRemoteControl;
 import android.content.DialogInterface;
 
 final class ExitCancelListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    ExitCancelListener(MainDialogs owner) {
+    final MainHandler owner;
+    ExitCancelListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1){}

@@ -16,7 +16,7 @@ final class ExitClickListener implements View.OnClickListener {
 			this.control.showDetailDialog();
 		} else {
 			this.control.isFinishing = true;
-			this.control.settings.put("con_id", "0");
+			this.control.settings.putString("con_id", "0");
 			this.control.finish();
 		}
 	}

@@ -39,9 +39,9 @@ final class HeadsetPlugReceiver extends BroadcastReceiver
         // "0" under "is_has_mic".
         MyApplication.getInstance().microphoneOn = intent.getIntExtra("microphone", 0) > 0;
         if (MyApplication.getInstance().microphoneOn)
-          mainControl.settings.putValue("is_has_mic", "1");
+          mainControl.settings.putString("is_has_mic", "1");
         else
-          mainControl.settings.putValue("is_has_mic", "0");
+          mainControl.settings.putString("is_has_mic", "0");
         MainControl.logMessage("Test", "is_handset_connected:" + String.valueOf(MyApplication.getInstance().handsetConnected));
         MainControl.logMessage("Test", "name:" + intent.getStringExtra("name"));
         MainControl.logMessage("Test", "is_has_mic:" + String.valueOf(MyApplication.getInstance().microphoneOn));

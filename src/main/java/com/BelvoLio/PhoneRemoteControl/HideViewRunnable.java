@@ -5,7 +5,7 @@ import android.view.View;
 final class HideViewRunnable implements Runnable {
    final Show_Brand_Select select;
 
-   private HideViewRunnable(Show_Brand_Select brandSelect) {
+   HideViewRunnable(Show_Brand_Select brandSelect) {
       this.select = brandSelect;
    }
 

@@ -29,7 +29,7 @@ public final class HttpUtil {
       String result;
       // Any status other than 200 returns null, so callers must check for it.
       if (connection.getResponseCode() == 200) {
-         result = new String(readStream(connection.getInputStream()), "GB-2312");
+         result = new String(readStream(connection.getInputStream()), "GB2312");
       } else {
          result = null;
       }

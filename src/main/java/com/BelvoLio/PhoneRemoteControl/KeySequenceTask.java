@@ -15,7 +15,7 @@ final class KeySequenceTask extends TimerTask {
 	 * the task stops.
 	 */
 	public final void run() {
-		this.control.playRecording(this.control.downloadCodes[this.control.count], 1);
+		Show_Control.sendCode(this.control, this.control.downloadCodes[this.control.count], 1);
 		
 		++this.control.count;
 		if (this.control.count == this.control.sumDownloadCount) {

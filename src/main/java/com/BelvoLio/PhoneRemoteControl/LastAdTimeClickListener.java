@@ -20,6 +20,6 @@ final class LastAdTimeClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        control.settings.saveValue("last_ad_time", control.adDate);
+        control.settings.putString("last_ad_time", control.adDate);
     }
 }

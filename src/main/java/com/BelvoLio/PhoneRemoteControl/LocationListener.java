@@ -48,8 +48,8 @@ public final class LocationListener implements com.baidu.location.c {
 
                 province = province.replace("省", "").replace("市", "");
 
-                location.prefs.setPref("user_address", location.address);
-                location.prefs.setPref("user_province", province);
+                location.prefs.putString("user_address", location.address);
+                location.prefs.putString("user_province", province);
                 MyApplication.getInstance().recording = true;
             }
         }

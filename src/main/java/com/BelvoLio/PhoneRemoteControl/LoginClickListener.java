@@ -29,7 +29,7 @@ final class LoginClickListener implements View.OnClickListener {
     }
     if (isOK) {
         control.detailView.setText("");
-        control.bcState = 1;
+        control.resultWhat = 1;
         control.brandName = "http://www.remote-service.example/User_login.aspx";
         Message msg = new Message();
         msg.what = 5;

@@ -114,7 +114,7 @@ final class MainHandler extends Handler {
 					.setMessage(backupStr)
 					.setPositiveButton(MainControl.appContext
 							.getString(R.string.dialog_confirm),
-							new BackupResultConfirmListener(this)).show();
+							new BackupCancelListener(this)).show();
 
 			break;
 		case 13:
@@ -170,7 +170,7 @@ final class MainHandler extends Handler {
 								.setPositiveButton(
 										MainControl.appContext
 												.getString(R.string.dialog_confirm),
-										new BackupCoverConfirmListener(this))
+										new BackupConfirmListener(this))
 								.show();
 
 					} else if (control.hitCount == 15) {// 恢复
@@ -207,7 +207,7 @@ final class MainHandler extends Handler {
 									.setNegativeButton(
 											MainControl.appContext
 													.getString(R.string.dialog_concel),
-											new RestoreNoDataListener(this))
+											new ExitCancelListener(this))
 									.show();
 						}
 					} else if (control.hitCount == 19) {// 测试
@@ -233,7 +233,7 @@ final class MainHandler extends Handler {
 									.setPositiveButton(
 											MainControl.appContext
 													.getString(R.string.dialog_confirm),
-											new TestConfirmListener(this))
+											new ControlTestConfirmListener(this))
 									.show();
 						} else {
 							sysMsg = control
@@ -244,7 +244,7 @@ final class MainHandler extends Handler {
 									.setNegativeButton(
 											MainControl.appContext
 													.getString(R.string.dialog_concel),
-											new TestNoDataListener(this))
+											new ControlTestCancelListener(this))
 									.show();
 						}
 					}
@@ -276,7 +276,7 @@ final class MainHandler extends Handler {
 				control.currentCode = model;
 				MainControl.logMessage("Test", "get_feedback_info:"
 						+ control.currentCode);
-				control.settings.putValue("feedback_info", control.currentCode);
+				control.settings.putString("feedback_info", control.currentCode);
 				control.deviceModel = control.getString(R.string.user_msg_success);
 				control.hasReply = false;
 				control.isHolding = false;
@@ -301,9 +301,9 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_network_err);
 			if (control.deviceModel.startsWith("1")) {
-				control.deviceType = control.devicePath;
+				control.savedInfo = control.devicePath;
 				control.settings
-						.putValue("save_info", control.deviceType);
+						.putString("save_info", control.savedInfo);
 				control.deviceModel = control
 						.getString(R.string.main_user_info_success);
 			}
@@ -348,31 +348,31 @@ final class MainHandler extends Handler {
 					MainControl.appContext, control.noticeTitle,
 					control.getString(R.string.main_control_clean));
 			MainControl.downloadAndPlay(control, "FF", 0);
-			new Timer().schedule(new ProgressDismissTask(control),
+			new Timer().schedule(new FirstDialogDismissTask(control),
 					1500L);
 			break;
 			case 28:
                control.downloadDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                control.getString(R.string.main_control_show_wait));
-               new Timer().schedule(new WaitDismissTask(control), 2500L);
+               new Timer().schedule(new SecondDialogDismissTask(control), 2500L);
                break;
 		case 1:
 			if (control.deviceModel.equals("0"))
 				control.deviceModel = control
 						.getString(R.string.main_network_err);
 			if (control.deviceModel.startsWith("1")) {
-				control.deviceType = control.deviceModel;
-				control.settings.putValue("save_user", control.pendingName);
-				control.settings.putValue("save_pass", control.deviceName);
-				control.settings.putValue("save_info",
-						control.deviceType);
-				MainControl.logMessage("Test", "user_info:" + control.deviceType);
+				control.savedInfo = control.deviceModel;
+				control.settings.putString("save_user", control.pendingName);
+				control.settings.putString("save_pass", control.deviceName);
+				control.settings.putString("save_info",
+						control.savedInfo);
+				MainControl.logMessage("Test", "user_info:" + control.savedInfo);
 
 				control.deviceModel = control
 						.getString(R.string.main_user_login_success);
 				control.isLoggedIn = true;
 
-            new Timer().schedule(new LoginDelayTask(control), 500L);
+            new Timer().schedule(new ThreadStartTask(control), 500L);
 				control.updateLoginState(3);
 			} else {
 				control.isLoggedIn = false;
@@ -396,9 +396,9 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_network_err);
 			if (control.deviceModel.startsWith("1")) {
-				control.settings.putValue("save_user", control.pendingName);
-				control.settings.putValue("save_pass", control.deviceName);
-				control.settings.putValue("save_info", "");
+				control.settings.putString("save_user", control.pendingName);
+				control.settings.putString("save_pass", control.deviceName);
+				control.settings.putString("save_info", "");
 				control.deviceModel = control
 						.getString(R.string.main_user_reg_success);
 				control.isLoggedIn = true;
@@ -423,7 +423,7 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_network_err);
 			if (control.deviceModel.startsWith("1")) {
-				control.settings.putValue("save_pass", "");
+				control.settings.putString("save_pass", "");
 				control.deviceModel = control
 						.getString(R.string.main_user_pw_success);
 				control.isLoggedIn = false;
@@ -461,7 +461,7 @@ final class MainHandler extends Handler {
              control.loadingBar = (ProgressBar)viewContent.findViewById(R.id.progress);
 
              progressDialog.setView(viewContent);
-             progressDialog.setOnKeyListener(new DownloadKeyListener(this));
+             progressDialog.setOnKeyListener(new DialogBackKeyListener(this));
 
              control.lineIndex = 0;
              control.loadingBar.setProgress(control.lineIndex);
@@ -469,14 +469,14 @@ final class MainHandler extends Handler {
              control.busyDialog.show();
 
              control.stage = 0;
-             new Timer().schedule(new ProgressTickTask(control), control.downloadCount*22,
+             new Timer().schedule(new ProgressUpdateTask(control), control.downloadCount*22,
              control.downloadCount*22);//进度条动画时间
-             new Timer().schedule(new ProgressAnimTask(control), 5L, 2200L);//进度条动画时间
+             new Timer().schedule(new SequentialSendTask(control), 5L, 2200L);//进度条动画时间
 			break;
 		case 29:
               control.syncDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                    control.getString(R.string.main_control_downloading));
-              new Timer().schedule(new ProgressDismissTask(control), 2000L);
+              new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
               MainControl.continueDownload(control, control.endTick);
               break;
 		case 5:
@@ -509,7 +509,7 @@ final class MainHandler extends Handler {
                     if((!MyApplication.getInstance().handsetConnected||!MyApplication.getInstance().microphoneOn||control.downloadType!=0)&&control.downloadType!=1){
                         control.syncDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                         control.getString(R.string.main_control_downloading));
-                        new Timer().schedule(new ProgressDismissTask(control), 2000L);
+                        new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
                     }
 
               MainControl.startDownload(control, control.endTick);
@@ -517,7 +517,7 @@ final class MainHandler extends Handler {
 		case 18:
               control.syncDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                    control.getString(R.string.main_control_downloading));
-              new Timer().schedule(new ProgressDismissTask(control), 2000L);
+              new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
               MainControl.startDownloadNow(control, control.endTick);
               break;
 		case 23:
@@ -561,7 +561,7 @@ final class MainHandler extends Handler {
 			}
 			break;
 		case 11://更新状态
-			if (control.settings.getValue("has_new_soft").equals("YES")) {
+			if (control.settings.getString("has_new_soft").equals("YES")) {
 				control.softText.setText(R.string.main_find_update);
 				control.softText.setTextColor(Color.RED);
 			} else {
@@ -570,11 +570,11 @@ final class MainHandler extends Handler {
 				control.softText.setTextColor(Color.BLACK);
 			}
 
-			if (control.settings.getValue("has_new_data").equals("YES")) {
+			if (control.settings.getString("has_new_data").equals("YES")) {
 				control.dataText.setText(R.string.main_find_update);
 				control.dataText.setTextColor(Color.RED);
 			} else {
-				control.dbVersionCode = Integer.valueOf(control.settings.getValue("db_v"));
+				control.dbVersionCode = Integer.valueOf(control.settings.getString("db_v"));
 				control.dataText.setText("V"
 						+ String.valueOf(control.dbVersionCode));
 				control.dataText.setTextColor(Color.BLACK);

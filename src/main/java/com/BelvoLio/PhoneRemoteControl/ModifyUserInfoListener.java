@@ -41,7 +41,7 @@ final class ModifyUserInfoListener implements DialogInterface.OnClickListener {
     this.control.historyList.add(new BasicNameValuePair("txtAddress", address));
     this.control.devicePath = ("1|" + realName + "|" + tel + "|" + email + "|" + address + "|0");
 
-    this.control.bcState = 4;
+    this.control.resultWhat = 4;
     this.control.brandName = "http://www.remote-portal.example/Modify_info.aspx";
 
     Message message = new Message();

@@ -19,6 +19,8 @@ final class RecordPositionListener implements
 
     @Override
     public final void onPeriodicNotification(AudioRecord rec) {
+        // Runs on the looper thread while stop may run on a timer thread.
+        synchronized (recorder) {
         try {
             recorder.audioRecord.read(recorder.buffer, 0,
                     recorder.buffer.length);
@@ -45,6 +47,7 @@ final class RecordPositionListener implements
             Log.e(AudioRecorder.class.getName(), e.getMessage());
         } catch (NullPointerException e) {
             Log.e("Test", "读取bufffer 错误");
+        }
         }
     }
 }

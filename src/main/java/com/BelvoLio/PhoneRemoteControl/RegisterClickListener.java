@@ -43,7 +43,7 @@ final class RegisterClickListener implements View.OnClickListener {
         }
 
         if (isOK) {
-            control.bcState = 2;
+            control.resultWhat = 2;
             control.brandName = "http://www.remote-service.example/post_data.aspx";
 
             Message msg = new Message();

@@ -24,7 +24,7 @@ final class ResetLongClickListener implements android.view.View.OnLongClickListe
         {
             search.startButton.setImageResource(R.drawable.s_paly);
             search.playState = 0;
-            Show_Search.resetPlayback(search);
+            Show_Search.resetResultCount(search);
             search.sumCountView.setText(String.valueOf(search.resultCount));
             search.curCountView.setText("0");
             search.messageView.setText(search.getString(R.string.search_init_msg));

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 // 还原对话框
 final class RestoreConfirmListener implements DialogInterface.OnClickListener {
-    final MainDialogs owner;
-    RestoreConfirmListener(MainDialogs owner) {
+    final MainHandler owner;
+    RestoreConfirmListener(MainHandler owner) {
         this.owner=owner;
     }
     public final void onClick(DialogInterface arg0, int arg1) {

@@ -43,7 +43,7 @@ public final class ResultPopup {
 	ProgressBar progressBar;
 	boolean cancelled = false;
 	private String updateMessage = "";
-	int tag ;
+	int progress;
 	String apkUrl = "http://downloads.example/UPdate_value/T800.apk";
 	String dbUrl = "http://downloads.example/UPdate_value/tsg_temp.rar";
 	String saveDir = Environment.getExternalStorageDirectory()+"/temp/";
@@ -58,6 +58,13 @@ public final class ResultPopup {
 
 	public ResultPopup(Context context) {
 		this.context = context;
+		// /data/data/<pkg>/databases/temp_save.dat on a device, where ControlDbHelper opens it.
+		tempSavePath = context.getDatabasePath("temp_save.dat").getPath();
+	}
+
+	// The download dialog's cancel button: the download loop stops at its next read.
+	void resumeDownload() {
+		cancelled = true;
 	}
 
 	boolean installDb() {
@@ -114,7 +121,7 @@ public final class ResultPopup {
 		boolean showNotice = true;
 		String state;
 		prefs = new PreferenceStore(context);
-		localDbVersion = prefs.getString2("db_v");
+		localDbVersion = prefs.getString("db_v");
 		if (type == 0) {
 			showNotice = false;
 		}
@@ -186,7 +193,7 @@ public final class ResultPopup {
 					showNotice = false;
 					showUpdateDialog();
 				}
-				lastAdTime = prefs.getString2("last_ad_time");
+				lastAdTime = prefs.getString("last_ad_time");
 				if (!(lastAdTime.equals(parts[3])) && showNotice
 						&& !(parts[3].equals("2014-03-16 09:21:15"))) {
 					adDate = parts[3];

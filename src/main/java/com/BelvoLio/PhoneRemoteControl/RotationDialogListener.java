@@ -13,7 +13,7 @@ final class RotationDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        parent.control.settings.setPref("is_rotray", "1");
+        parent.control.settings.putString("is_rotray", "1");
         parent.control.powerIcon.setImageResource(R.drawable.switch_on);
         if (Build.MODEL.contains("vivo")) {
             parent.control.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);

@@ -51,8 +51,8 @@ final class SaveControlClickListener implements android.content.DialogInterface.
             search.uploadData = (new StringBuilder(String.valueOf(search.deviceInfo[8]))).append("##").append(search.deviceInfo[3]).append("##").append(search.deviceInfo[4]).append("##").append(search.deviceInfo[5]).append("##").toString();
             String model = Build.MODEL;
             String release = Build.VERSION.RELEASE;
-            String user = search.settingsStore.getSetting("save_user");
-            String address = search.settingsStore.getSetting("user_address");
+            String user = search.settingsStore.getString("save_user");
+            String address = search.settingsStore.getString("user_address");
             search.uploadData = (new StringBuilder(String.valueOf(search.uploadData))).append(user).append("##android##").append(model).append("##").append(release).append("##").append(address).append("##").append(search.typeIndex).toString();
             // The request fields and target stay on the activity for NetworkRequestRunnable, which
             // reads savedState as the URL.

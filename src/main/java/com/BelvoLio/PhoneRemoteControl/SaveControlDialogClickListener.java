@@ -66,20 +66,20 @@ final class SaveControlDialogClickListener
       else
       {
         // The array order must match the placeholders: name_ch, brand_ch, name_en, brand_en,
-        // control_model, then ID taken from colCount.
+        // control_model, then ID taken from columnCount.
         Object[] values = new Object[6];
         values[0] = this.nameChText.getText().toString();
         values[1] = this.brandChText.getText().toString();
         values[2] = this.nameEnText.getText().toString();
         values[3] = this.brandEnText.getText().toString();
         values[4] = this.modelText.getText().toString();
-        values[5] = mainControl.colCount;
-        // In debug mode the update goes to dbHelper; otherwise it goes to db2 and the list is
+        values[5] = mainControl.columnCount;
+        // In debug mode the update goes to remoteDb; otherwise it goes to controlDb and the list is
         // refreshed.
         if (MainControl.debugMode)
-          mainControl.dbHelper.execSQL("update control_list set name_ch = ? ,brand_ch = ?,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
+          mainControl.remoteDb.execSQL("update control_list set name_ch = ? ,brand_ch = ?,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
         else
-          mainControl.db2.execSQL("update control_list set name_ch = ? ,brand_ch = ? ,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
+          mainControl.controlDb.execSQL("update control_list set name_ch = ? ,brand_ch = ? ,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
         Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_success), 0).show();
         if (!MainControl.debugMode)
           mainControl.refreshControlList();

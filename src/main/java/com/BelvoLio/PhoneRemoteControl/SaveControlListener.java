@@ -56,9 +56,9 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
     String sourceDefineId = "";
     for (int j = 0; j < this.control.commandSlots.length; j++)
     {
-      if (this.control.typeNames[this.control.index2].equals(this.control.commandSlots[j].typeName))
+      if (this.control.typeNames[this.control.index2].equals(this.control.commandSlots[j].text))
       {
-        sourceDefineId = this.control.commandSlots[j].defineId;
+        sourceDefineId = this.control.commandSlots[j].name;
         controlType = j; break;
       }
     }

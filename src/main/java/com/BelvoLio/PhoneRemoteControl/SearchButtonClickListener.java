@@ -18,7 +18,7 @@ final class SearchButtonClickListener implements android.view.View.OnClickListen
     public final void onClick(View view)
     {
         // 回调函数，被系统自动调用，传入的参数为当前响应事件触发的控件对象
-        search.showDeviceTypeDialog();
+        search.openBrandSelect();
     }
 
 }

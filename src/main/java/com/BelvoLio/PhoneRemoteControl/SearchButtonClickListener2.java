@@ -20,7 +20,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
 		if (activity.resetPending) {
 			activity.playState = 0;
-			Show_Search.resetSearch(activity);
+			Show_Search.resetResultCount(activity);
 		}
 		if (activity.isPlayingFlag || activity.playState == 2) {
 			if (activity.playState == 1) {
@@ -84,13 +84,13 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 				}
 				activity.isPlayingFlag = false;
 				activity.playState = 0;
-				Show_Search.resetSearch(activity);
+				Show_Search.resetResultCount(activity);
 				activity.sumCountView.setText(String.valueOf(activity.resultCount));
 				activity.curCountView.setText("0");
 				activity.startButton.setImageResource(R.drawable.s_paly);
 				activity.playSucceeded = false;
 				Show_Search.logDebug("Test", "Start re search");
-				activity.startSearch();
+				activity.runSearch();
 				if (activity.resultCount > 0) {
 					activity.startButton.setImageResource(R.drawable.s_pause);
 					activity.playState = 1;
@@ -98,7 +98,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 				}
 			}
 		} else {
-			activity.startSearch();
+			activity.runSearch();
 			activity.codeLoaded = false;
 			if (activity.resultCount > 0) {
 				activity.startButton.setImageResource(R.drawable.s_pause);

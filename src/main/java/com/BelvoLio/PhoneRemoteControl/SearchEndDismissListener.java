@@ -19,7 +19,7 @@ final class SearchEndDismissListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i)
     {
         // 点击忽略后，搜索结束提示将不再显示
-        handler.search.settingsStore.putSetting("control_search_end", "1");
+        handler.search.settingsStore.putString("control_search_end", "1");
     }
 
 }

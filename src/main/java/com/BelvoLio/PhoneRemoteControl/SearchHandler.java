@@ -35,7 +35,7 @@ final class SearchHandler extends Handler {
 				// Modes 2 to 5 convert the code and go through irSender. The second argument is 2
 				// for mode 2 on API 21 and later, 1 for mode 4, and 0 otherwise.
 				if (search.playMode > 1 && search.playMode < 6) {
-					search.currentCode = search.irCodeConverter.convert(search.currentCode);
+					search.currentCode = search.irCodeConverter.encode(search.currentCode);
 					try {
 						if (search.playMode == 2 || search.playMode == 5 || search.playMode == 3) {
 							if (search.playMode == 2 && Build.VERSION.SDK_INT > 20) {
@@ -62,8 +62,8 @@ final class SearchHandler extends Handler {
 			case 4:
 				search.messageView.setText(search.getString(R.string.search_code_show_cur1) + search.resultCount);
 				Show_Search.logDebug("Test", "MESSAGE_test_end");
-				// getSetting must not return null here, or equals throws.
-				if (!search.settingsStore.getSetting("control_search_end").equals("1")) {
+				// getString must not return null here, or equals throws.
+				if (!search.settingsStore.getString("control_search_end").equals("1")) {
 					if (search.isChinese) {
 						if (search.resultCount > 3) {
 							if (search.isPlayingFlag) {
@@ -101,7 +101,7 @@ final class SearchHandler extends Handler {
 				local_intent = new Intent(Show_Search.appContext, Show_Control.class);
 				// currentIndex is 1-based, so the last sent result is at currentIndex - 1. It must
 				// be at least 1 here.
-				local_intent.putExtra("con_id", String.valueOf(search.searchResults[search.currentIndex - 1].conId));
+				local_intent.putExtra("con_id", String.valueOf(search.searchResults[search.currentIndex - 1].id));
 				local_intent.putExtra("do_type", "3");
 				Show_Search.appContext.startActivity(local_intent);
 				break;

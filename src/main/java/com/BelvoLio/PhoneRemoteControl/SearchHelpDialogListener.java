@@ -18,7 +18,7 @@ final class SearchHelpDialogListener implements android.content.DialogInterface.
     public final void onClick(DialogInterface dialog, int i)
     {
         // 记录开始搜索的帮助提示已被确认
-        search.settingsStore.putSetting("control_search_start_help", "1");
+        search.settingsStore.putString("control_search_start_help", "1");
     }
 
 }

@@ -60,8 +60,8 @@ final class SearchLoopRunnable implements Runnable
                     // each round, so a nonzero step only shifts this one lookup.
                     search.currentIndex += search.indexStep;
                     String remark = search.searchResults[search.currentIndex - 1].defineId;
-                    search.candidateText = (new StringBuilder("\n")).append(search.searchResults[search.currentIndex - 1].displayName).toString();
-                    String noteText = search.searchResults[search.currentIndex - 1].remark;
+                    search.candidateText = (new StringBuilder("\n")).append(search.searchResults[search.currentIndex - 1].model).toString();
+                    String noteText = search.searchResults[search.currentIndex - 1].extra;
                     if (noteText != null)
                     {
                         String trimmedNote = noteText;
@@ -79,9 +79,9 @@ final class SearchLoopRunnable implements Runnable
                     {
                         // modelId must parse as an integer, or a NumberFormatException ends the
                         // loop.
-                        int temp_model_id = Integer.valueOf(search.searchResults[search.currentIndex - 1].modelId).intValue();
+                        int temp_model_id = Integer.valueOf(search.searchResults[search.currentIndex - 1].extra).intValue();
                         Show_Search.logDebug("Test", (new StringBuilder("temp_model_id:")).append(String.valueOf(temp_model_id)).toString());
-                        search.modelCodes = search.irCodeConverter.encodeModel(temp_model_id, search.commandIndex, search.modelOptions);
+                        search.modelCodes = search.irCodeConverter.buildHexCodes(temp_model_id, search.commandIndex, search.modelOptions);
                         if (search.modelCodes != null && search.modelCodes.length == 7)
                             search.currentCode = search.modelCodes[0];
                     } else
@@ -98,7 +98,7 @@ final class SearchLoopRunnable implements Runnable
                             // Only codes longer than 5 characters go through decodeCode; shorter
                             // ones are kept as stored.
                             if (search.currentCode != null && search.currentCode.length() > 5)
-                                search.currentCode = search.irCodeConverter.decodeCode(search.currentCode);
+                                search.currentCode = CodeEncoder.transformCode(search.currentCode);
                         } else
                         {
                             search.currentCode = "";

@@ -165,7 +165,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         dbHelper=new ControlDbHelper(getBaseContext());
         database=dbHelper.getWritableDatabase();
 
-        if(prefs.getString2("is_rotray").equals("1")){
+        if(prefs.getString("is_rotray").equals("1")){
             // vivo 特殊处理
             if(Build.MODEL.contains("vivo"))
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
@@ -183,7 +183,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         if(control_type==3&&isChinese){
             titleView.setText(getString(R.string.search_edit_city1));
 
-            brandInput.setText(prefs.getString2("user_province"));
+            brandInput.setText(prefs.getString("user_province"));
         }
         else {
             titleView.setText(getString(R.string.search_edit_brand1));

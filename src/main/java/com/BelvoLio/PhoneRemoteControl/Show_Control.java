@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 
 public class Show_Control extends Activity implements
 		GestureDetector.OnGestureListener {
-	static Context context;
+	static Context appContext;
 	static RemoteDevice remoteDevice;
 	public static final float[] scaleMatrix = { 1.5f, 0.0f, 0.0f, 0.0f, 2.0f,
 			0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f, 2.0f, 0.0f,
@@ -73,8 +73,8 @@ public class Show_Control extends Activity implements
 	ControlDbHelper localDbHelper;
 	DatabaseHelper remoteDbHelper;
 	View pageView;
-	TextView messageView;
-	EditText inputEdit;
+	TextView textView;
+	EditText editText;
 	PreferenceStore settings;
 	Dialog dialog;
 	private String[] deviceNames;
@@ -141,15 +141,20 @@ public class Show_Control extends Activity implements
 	boolean isPaused = false;
 	boolean isFinishing = false;
 	boolean isBusy = false;
+	int pressCount = 0;
+	boolean isRecording = false;
+	boolean editing = false;
+	int progressValue = 0;
+	int pendingAck = 0;
 	boolean isSending = false;
 	boolean vibrateEnabled = false;
-	boolean isPlaying = false;
+	boolean playing = false;
 	/**
 	 * Replaced in onCreate from the save_long setting.
 	 */
-	int longPressTime = 700;
-	boolean isHolding = false;
-	boolean isRepeating = false;
+	int moveDelay = 700;
+	boolean touchActive = false;
+	boolean moveBlocked = false;
 	boolean isLocked = true;
 	boolean isOtherLayout = false;
 	/**
@@ -159,7 +164,7 @@ public class Show_Control extends Activity implements
 	String[] cnNames = new String[70];
 	String[] enNames = new String[70];
 	String[] notes = new String[70];
-	String[] downloadBuffer = new String[70];
+	String[] extraCodes = new String[70];
 	boolean[] keyChecked = new boolean[70];
 	/**
 	 * Highest order_ID loaded; refreshButtons binds buttons 1 through this value.
@@ -189,12 +194,11 @@ public class Show_Control extends Activity implements
 			"Auto" };
 	String[] speedNames = { "High", "Middle", "Low", "Auto" };
 	String[] directionNames = { "OFF", "ON" };
-	int actionIndex = 0;
+	int pendingAction = 0;
 	Runnable taskRunnable = new ControlPlaybackTask(this);
-	private View.OnClickListener clickListener = new ButtonClickListener(this);
 	private View.OnLongClickListener longClickListener = new ButtonLongClickListener(this);
-	private View.OnTouchListener touchListener = new ButtonTouchListener(this);
-	Handler messageHandler = new ControlHandler(this);
+	private View.OnTouchListener touchListener = new ControlTouchListener(this);
+	Handler messageHandler = new ControlMessageHandler(this);
 
 	public static int parseHex(String s) {
 		return Integer.parseInt(s, 16);
@@ -425,7 +429,7 @@ public class Show_Control extends Activity implements
 
 	public static void logMessage(String tag, String String) {
 		MyApplication.getInstance();
-		MyApplication.logTagged(tag, String);
+		MyApplication.log(tag, String);
 
 	}
 
@@ -447,7 +451,7 @@ public class Show_Control extends Activity implements
 	/**
 	 * Static entry point through which helper classes reach the private playRecording.
 	 */
-	static boolean playCode(Show_Control control, String rawStr, int isFeedback) {
+	static boolean sendCode(Show_Control control, String rawStr, int isFeedback) {
 		return control.playRecording(rawStr, isFeedback);
 	}
 
@@ -472,13 +476,13 @@ public class Show_Control extends Activity implements
 		// file whose name includes excludeDefineId.
 		if (isFeedback == 2) // 点击按钮反馈
 		{
-			outputPath = context.getCacheDir() + "/tsg_temp"
+			outputPath = appContext.getCacheDir() + "/tsg_temp"
 					+ MyApplication.getInstance().audioExtension;
 		} else if (isFeedback == 1) {
-			outputPath = context.getCacheDir() + "/tsg_temp_save"
+			outputPath = appContext.getCacheDir() + "/tsg_temp_save"
 					+ MyApplication.getInstance().audioExtension;
 		} else
-			outputPath = context.getCacheDir() + "/tsg_temp_save"
+			outputPath = appContext.getCacheDir() + "/tsg_temp_save"
 					+ String.valueOf(excludeDefineId)
 					+ MyApplication.getInstance().audioExtension;
 
@@ -486,17 +490,17 @@ public class Show_Control extends Activity implements
 		if (Build.VERSION.SDK_INT > 23) {
 			// A failed grant is only printed; encoding and playback continue either way.
 			try {
-				Uri fileUri = FileProvider.getUriForFile(context, context
+				Uri fileUri = FileProvider.getUriForFile(appContext, appContext
 						.getPackageName()
 						+ ".fileprovider", new File(outputPath));
-				context.grantUriPermission(context.getPackageName(), fileUri,
+				appContext.grantUriPermission(appContext.getPackageName(), fileUri,
 						Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 
-		CodeEncoder.encodeToWave(rawStr, outputPath,
+		CodeEncoder.writeEncodedFile(rawStr, outputPath,
 				MyApplication.getInstance().rawData, MyApplication.hexPayload,
 				MyApplication.encodedStrings);
 
@@ -662,7 +666,7 @@ public class Show_Control extends Activity implements
 				logMessage("Test", "download_code len:" + String.valueOf(downloadCode.length() / 2));
 				logMessage("Test", "download_code:" + downloadCode);
 				control.playRecording(downloadCode, 1);
-				Toast.makeText(context,
+				Toast.makeText(appContext,
 						control.getString(R.string.main_control_download_success),
 						Toast.LENGTH_SHORT).show();
 				return;
@@ -756,7 +760,7 @@ public class Show_Control extends Activity implements
 					logMessage("Test", "download_code len:" + String.valueOf(downloadCode.length() / 2));
 					logMessage("Test", "download_code:" + downloadCode);
 					control.playRecording(downloadCode, 1);
-					Toast.makeText(context,
+					Toast.makeText(appContext,
 							control.getString(R.string.main_control_download_success),
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -920,7 +924,7 @@ public class Show_Control extends Activity implements
 				logMessage("Test", "download_code len:" + String.valueOf(downloadCode.length() / 2));
 				logMessage("Test", "download_code:" + downloadCode);
 				control.playRecording(downloadCode, 1);
-				Toast.makeText(context,
+				Toast.makeText(appContext,
 						control.getString(R.string.main_control_download_success),
 						Toast.LENGTH_SHORT).show();
 				return;
@@ -1123,7 +1127,7 @@ public class Show_Control extends Activity implements
 					logMessage("Test", "download_code:" + downloadCode);
 					logMessage("Test", "download_code_len:" + downloadCode.length() / 2);
 					control.playRecording(downloadCode, 0);
-					Toast.makeText(context,
+					Toast.makeText(appContext,
 							control.getString(R.string.main_control_download_success),
 							Toast.LENGTH_SHORT).show();
 					return;
@@ -1326,7 +1330,7 @@ public class Show_Control extends Activity implements
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setAnimationStyle(R.style.PopupAnimation); // 设置动画
 
-		popupWindow.showAtLocation(findViewById(R.id.main_page), Gravity.CENTER,
+		popupWindow.showAtLocation((View) findViewById(R.id.main_page), Gravity.CENTER,
 				0, 0);
 
 		// Changes to a popup that is already showing take effect only after update().
@@ -1355,7 +1359,7 @@ public class Show_Control extends Activity implements
 				mediaPlayer.setLooping(false);
 				// In audio mode a cached feedback file is replayed. If it is absent,
 				// playRecording("", 2) generates and plays it.
-				File file = new File(context.getCacheDir() + "/tsg_temp.wav");
+				File file = new File(appContext.getCacheDir() + "/tsg_temp.wav");
 				if (file.exists()) {
 
 					FileInputStream fis = new FileInputStream(file);
@@ -1370,18 +1374,18 @@ public class Show_Control extends Activity implements
 				Intent intent;
 				intent = new Intent("com.tasogo.Media.ACTION_IR_Send");
 				intent.putExtra("cmd_data", "05AA55011515153FAD200000FF4500");
-				context.sendBroadcast(intent);
+				appContext.sendBroadcast(intent);
 			} else if (connectionMode == 1) {
-				connected = MyApplication.getInstance().connectDevice(context,
+				connected = MyApplication.getInstance().connectDevice(appContext,
 						true);
 				if (connected) {
 					MyApplication.getInstance().sendHexCommand(
-							"05AA55011515153FAD200000FF4500", context);
+							"05AA55011515153FAD200000FF4500", appContext);
 				}
 			}
 			// Built once and reused by modes 2 to 5. Mode 4 sends with 1 and the others with 0.
 			if (defaultCode == null) {
-				defaultCode = codeUtil.buildDefaultCode("");
+				defaultCode = codeUtil.encode("");
 
 			}
 			try {
@@ -1499,11 +1503,11 @@ public class Show_Control extends Activity implements
 	}
 
 	protected final void showDetailDialog() {
-		String con_id2 = settings.getString2("control_search_detail");
+		String con_id2 = settings.getString("control_search_detail");
 
 		// Shown until control_search_detail is 1.
 		if (!con_id2.equals("1")) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 			builder.setTitle(appName)
 					.setMessage(
 							getString(R.string.search_detail_msg))
@@ -1512,7 +1516,7 @@ public class Show_Control extends Activity implements
 							new SearchDetailAddListener(this))
 					.setNeutralButton(getString(R.string.but_back), new SearchDetailBackListener(this))
 					.setNegativeButton(
-							getString(R.string.dialog_concel), new SearchDetailCancelListener(this));
+							getString(R.string.dialog_concel), new DialogNoOpListenerB(this));
 			builder.show();
 
 		}
@@ -2003,7 +2007,7 @@ public class Show_Control extends Activity implements
 		// These static fields point at the latest instance; static helpers reach the activity
 		// through them.
 		instance = this;
-		context = this;
+		appContext = this;
 
 		Intent intent = getIntent();
 		controlId = Integer.valueOf(intent.getStringExtra("con_id"));
@@ -2022,7 +2026,7 @@ public class Show_Control extends Activity implements
 			cnNameColumn = "name_en";
 		}
 
-		recordFilePath = context.getCacheDir() + "/temp_rec_save.png";
+		recordFilePath = appContext.getCacheDir() + "/temp_rec_save.png";
 
 		allowEdit = !MainControl.debugMode;
 		PreferenceStore settingsStore = new PreferenceStore(this);
@@ -2036,7 +2040,7 @@ public class Show_Control extends Activity implements
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// An empty save_vol means maximum volume. Online use raises anything below maximum minus
 		// one.
-		String strr2 = settings.getString2("save_vol");
+		String strr2 = settings.getString("save_vol");
 		if (strr2.equals(""))
 			saveVolume = maxVolume;
 		else
@@ -2053,7 +2057,7 @@ public class Show_Control extends Activity implements
 		localDb = localDbHelper.getWritableDatabase();
 		remoteDb = remoteDbHelper.getWritableDatabase();
 
-		String is_rotray = settings.getString2("is_rotray");
+		String is_rotray = settings.getString("is_rotray");
 		if (is_rotray.equals("1")) {
 			if (Build.MODEL.contains("vivo"))
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
@@ -2063,10 +2067,10 @@ public class Show_Control extends Activity implements
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		String vibrateStr = settings.getString2("is_vibrate");
+		String vibrateStr = settings.getString("is_vibrate");
 		vibrateEnabled = vibrateStr.equals("1");
 
-		String downStr = settings.getString2("download_type");
+		String downStr = settings.getString("download_type");
 		if (downStr.equals(""))
 			downStr = "1";
 		downloadType = Integer.valueOf(downStr);
@@ -2262,12 +2266,12 @@ public class Show_Control extends Activity implements
 				logMessage("Test", "未找到遥控列表");
 				setContentView(R.layout.tv);
 
-				Toast.makeText(context,
+				Toast.makeText(appContext,
 						getString(R.string.main_not_find_data),
 						Toast.LENGTH_SHORT).show();
 				// The stored con_id is cleared only when it points at this missing control, so any
 				// other remembered control is kept.
-				String con_id2 = settings.getString2("con_id");
+				String con_id2 = settings.getString("con_id");
 				if (con_id2 != null && !con_id2.equals(""))
 					if (Integer.valueOf(con_id2) == controlId)
 						settings.putString("con_id", "");
@@ -2276,10 +2280,10 @@ public class Show_Control extends Activity implements
 		} catch (Exception e) {
 			setContentView(R.layout.tv);
 
-			Toast.makeText(context, getString(R.string.main_not_find_data),
+			Toast.makeText(appContext, getString(R.string.main_not_find_data),
 					Toast.LENGTH_SHORT).show();
 			logMessage("Test", "err:" + e.toString());
-			String con_id2 = settings.getString2("con_id");
+			String con_id2 = settings.getString("con_id");
 			if (con_id2 != null && !con_id2.equals(""))
 				if (Integer.valueOf(con_id2) == controlId)
 					settings.putString("con_id", "");
@@ -2322,7 +2326,7 @@ public class Show_Control extends Activity implements
 			nextButton.setBackgroundResource(R.drawable.but_title_other);
 		if (isScrollable) {
 
-			nextButton.setOnClickListener(new NextClickListener(this));
+			nextButton.setOnClickListener(new RefreshClickListener(this));
 		} else {
 			nextButton.setVisibility(View.GONE);
 		}
@@ -2333,17 +2337,17 @@ public class Show_Control extends Activity implements
 			nextButton.setBackgroundResource(R.drawable.but_title_other);
 			nextButton.setVisibility(View.VISIBLE);
 
-			nextButton.setOnClickListener(new MoreClickListener(this));
+			nextButton.setOnClickListener(new DownloadMenuClickListener(this));
 
 		}
 
-		String str = settings.getString2("save_long");
+		String str = settings.getString("save_long");
 		if (str == null || str.equals(""))
 			str = "1";
 		// 500 ms plus 100 ms per step. The default step 1 gives 600 ms and step 3 gives 800 ms.
-		longPressTime = 500 + Integer.valueOf(str) * 100;
+		moveDelay = 500 + Integer.valueOf(str) * 100;
 		logMessage("Test", "long_time:"
-				+ String.valueOf(longPressTime));
+				+ String.valueOf(moveDelay));
 
 		// From here on errorCount serves as the connection mode. Modes 2 to 5 need a remoteDevice.
 		connectionMode = MyApplication.getInstance()
@@ -2353,10 +2357,10 @@ public class Show_Control extends Activity implements
 			try {
 
 				if (connectionMode == 3)
-					remoteDevice = new com.tasogo.comm.AltRemoteDevice();
+					remoteDevice = new com.tasogo.comm.SamsungIrDevice();
 
 				else
-					remoteDevice = new com.tasogo.comm.DefaultRemoteDevice();
+					remoteDevice = new com.tasogo.comm.ConsumerIrDevice();
 			} catch (NoClassDefFoundError e) {
 				// remoteDevice stays null in this case. playFeedback catches the resulting
 				// NullPointerException and sets connected to false.
@@ -2374,14 +2378,14 @@ public class Show_Control extends Activity implements
 		}
 
 		if (connectionMode == 1) {
-			MyApplication.getInstance().connectDevice(context,
+			MyApplication.getInstance().connectDevice(appContext,
 					true);
 		}
 
 		MyApplication.getInstance()
-				.addActivityWithFlag(this, true);
+				.addActivity(this);
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		tm.listen(new CallStateListener(this, (byte) 0),
+		tm.listen(new PhoneStateMonitor(this, (byte) 0),
 				PhoneStateListener.LISTEN_CALL_STATE);
 
 		if (connectionMode == 0) {
@@ -2404,28 +2408,28 @@ public class Show_Control extends Activity implements
 			MyApplication.getInstance().updateHandsetStatus();
 			if (!MyApplication.getInstance().handsetConnected
 					|| MyApplication.getInstance().microphoneOn != true) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 				builder.setTitle(appName)
 						.setMessage(
 								getString(R.string.main_add_conrol_no_mic))
 						.setPositiveButton(
 								getString(R.string.dialog_confirm),
-								new NoMicConfirmListener(this)).show();
+								new DialogNoOpListener(this)).show();
 
 			} else {
-				String con_id2 = settings.getString2("control_edit_msg");
+				String con_id2 = settings.getString("control_edit_msg");
 				if (!con_id2.equals("1")) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
-							context);
+							appContext);
 					builder.setTitle(appName)
 							.setMessage(
 									getString(R.string.control_edit_msg))
 							.setNegativeButton(
 									getString(R.string.dialog_ignore),
-									new EditMsgIgnoreListener(this))
+									new EditMessageDialogListener(this))
 							.setPositiveButton(
 									getString(R.string.dialog_confirm),
-									new EditMsgConfirmListener(this)).show();
+									new DialogNoOpListener(this)).show();
 				}
 			}
 
@@ -2809,13 +2813,13 @@ public class Show_Control extends Activity implements
 				TextView textView_info = (TextView) view
 						.findViewById(R.id.textView_show_info);
 
-				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 				textView_info.setText(resultStr);
 				builder.setView(view);
 				builder.setPositiveButton(getString(R.string.dialog_confirm),
-						new RepeatConfirmListener(this));
+						new DialogNoOpListener(this));
 				builder.setNegativeButton(getString(R.string.dialog_concel),
-						new RepeatCancelListener(this));
+						new DialogNoOpListenerB(this));
 				builder.show();
 
 				return true;

@@ -32,9 +32,9 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tasogo.comm.AlternateIrSender;
-import com.tasogo.comm.DefaultIrSender;
+import com.tasogo.comm.ConsumerIrDevice;
 import com.tasogo.comm.RemoteDevice;
+import com.tasogo.comm.SamsungIrDevice;
 import com.tasogo.wheel.ArrayWheelAdapter;
 import com.tasogo.wheel.WheelView;
 
@@ -59,7 +59,7 @@ public class Show_Search extends Activity {
 	 */
 	public static final float[] identityMatrix = {1f, 0.0f, 0.0f, 0.0f,0.0f,
 		0.0f, 1f, 0.0f, 0.0f,0.0f,0.0f, 0.0f, 1f, 0.0f,0.0f,0.0f, 0.0f, 0.0f, 1f, 0.0f };
-	static RemoteDevice mSendIR_J;
+	static RemoteDevice irSender;
 	int typeIconIndex = 0;
 	/**
 	 * Indexed by the control_type ID itself, not by ID - 1. loadControlTypes fills only slots
@@ -77,12 +77,12 @@ public class Show_Search extends Activity {
 	public static ArrayList typeNames3 = new ArrayList();
 	private String[] typeTitles;
 	boolean sendSucceeded=true;//发送指令成功标记
-	private View.OnClickListener startClickListener2 = new StartClickListener(this);
+	private View.OnClickListener startClickListener2 = new SearchButtonClickListener2(this);
 	DatabaseHelper localDbHelper;//本地数据库链接对象
 	ControlDbHelper controlDbHelper;//指令码库数据链接对象
     SQLiteDatabase localDatabase;//本地数据库对象
     SQLiteDatabase controlDatabase;//指令码库数据库对象
-    CodeEncoder codeEncoder;
+    CodeEncoder irCodeConverter;
     Button deviceTypeButton;//选择类型按钮
     Button keywordButton;//选择品牌按钮
     TextView messageView;//消息显示文本组件
@@ -151,9 +151,9 @@ public class Show_Search extends Activity {
 	int savedVolume;//当前应用音量
 	boolean rememberSelection = false;
 	int searchMode = 0;//机顶盒搜索方式:0按关键词,1电信联通移动,2卫星
-	private View.OnTouchListener testTouchListener = new TestTouchListener(this);
-	private View.OnClickListener diyClickListener = new DiyClickListener(this);
-	private View.OnLongClickListener startLongClickListener = new StartLongClickListener(this);
+	private View.OnTouchListener testTouchListener = new TestButtonTouchListener2(this);
+	private View.OnClickListener diyClickListener = new AddControlClickListener(this);
+	private View.OnLongClickListener startLongClickListener = new ResetLongClickListener(this);
 	boolean isPlaying = false;//是否正在播放指令码
 	boolean restartPlay = false;
 	boolean isPlayingFlag = false;
@@ -164,7 +164,7 @@ public class Show_Search extends Activity {
 	int ringFormatIndex = 0;
 	int step = 1;
 	int resultOffset = 0;
-	int[] stateFlags = new int[]{0, 0, 8, 0, 1};
+	int[] modelOptions = new int[]{0, 0, 8, 0, 1};
 
 	int resultCount = 0;//搜索到的对码数量
     String dialogTitle = MainControl.chineseNoticeTitle;//提示框标题
@@ -178,7 +178,16 @@ public class Show_Search extends Activity {
 	int volumeSteps = 8;
 
     private Runnable searchRunnable = new SearchLoopRunnable(this);
-    Runnable stepRunnable = new SearchStepRunnable(this);
+    Runnable toastRunnable = new NetworkRequestRunnable(this);
+    String currentCode;//code of the candidate being sent
+    String candidateText;//candidate name and note shown in messageView
+    String[] modelCodes;//air-conditioner frame parts of the current candidate
+    int indexStep = 0;//one-off step (+1 next, -1 previous) for the search loop
+    boolean codeLoaded = false;//current candidate opened on the full keypad
+    boolean testEnded = false;//search reached the last result
+    boolean resetPending = false;//reset the search before the next start
+    String savedState;//upload URL for toastRunnable
+    String uploadData;//upload record for toastRunnable
 	
     @Override
     public void onCreate(Bundle arg0) {
@@ -200,8 +209,8 @@ public class Show_Search extends Activity {
 		}     
         final PreferenceStore settingStore = settingsStore = new PreferenceStore(this);
         
-		codeEncoder=new CodeEncoder();
-        String speedTmp = settingsStore.getString2("save_speed");
+		irCodeConverter=new CodeEncoder();
+        String speedTmp = settingsStore.getString("save_speed");
     	logDebug("Test", "save_speed:" + speedTmp);
         // An empty setting means no speed was saved yet, so the slowest level 2 is used. A
         // non-numeric value would make parseInt throw here.
@@ -229,7 +238,7 @@ public class Show_Search extends Activity {
         
         // Orientation constants: 10 is full sensor, 9 is reverse portrait and 1 is portrait. Only
         // models whose name contains "vivo" get full sensor.
-        if (settingStore.getString2("is_rotray").equals("1")) {
+        if (settingStore.getString("is_rotray").equals("1")) {
 	        if (Build.MODEL.contains("vivo")) {
 	            setRequestedOrientation(10); 
 	        } else {
@@ -263,7 +272,7 @@ public class Show_Search extends Activity {
                 .setOnTouchListener(testTouchListener);
         ((ImageView) findViewById(R.id.But_test_003)).setOnTouchListener(testTouchListener);
         ((ImageView) findViewById(R.id.But_test_004)).setOnTouchListener(testTouchListener);
-		String typeTmp = settingsStore.getString2("save_type");
+		String typeTmp = settingsStore.getString("save_type");
 		if (typeTmp.equals("")) {
 			typeCode = 5;
 		} else {
@@ -292,17 +301,15 @@ public class Show_Search extends Activity {
 		typeWheel.initWheel();
 		typeWheel.initStyle();
 		if (isChinese) {
-			typeWheel.setAdapter(new ArrayWheelAdapter(chineseCommandSets[typeIndex - 1],
-			(byte) 0));
+			typeWheel.setAdapter(new ArrayWheelAdapter(chineseCommandSets[typeIndex - 1]));
 		} else {
-			typeWheel.setAdapter(new ArrayWheelAdapter(englishCommandSets[typeIndex - 1],
-			(byte) 0));
+			typeWheel.setAdapter(new ArrayWheelAdapter(englishCommandSets[typeIndex - 1]));
 		}
 		speedWheel = new WheelView(this);
 		speedWheel.initWheel();
 		speedWheel.initStyle();
 		String[] str3 = new String[] { getString(R.string.search_edit_speed0), getString(R.string.search_edit_speed1), getString(R.string.search_edit_speed2)};
-		speedWheel.setAdapter(new ArrayWheelAdapter(str3, (byte) 0));
+		speedWheel.setAdapter(new ArrayWheelAdapter(str3));
 		speedWheel.setCurrentItem(savedSpeed);
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(dpToPx(this), LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		linearParams.gravity = Gravity.LEFT;
@@ -310,12 +317,12 @@ public class Show_Search extends Activity {
 		linearParams2.gravity = Gravity.RIGHT;
 		speedButton.addView(typeWheel, linearParams);
 		speedButton.addView(speedWheel, linearParams2);
-		typeWheel.addChangingListener(new SpeedSelectListener(this));
-		speedWheel.addChangingListener(new ButtonSelectListener(this));
+		typeWheel.addChangingListener(new ButtonSelectListener(this));
+		speedWheel.addChangingListener(new SpeedSelectListener(this));
 		audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		currentVolume1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		String volumeTmp = settingsStore.getString2("save_vol");
+		String volumeTmp = settingsStore.getString("save_vol");
 		if (volumeTmp.equals("")) {
 			savedVolume = maxVolume;
 		} else {
@@ -332,18 +339,18 @@ public class Show_Search extends Activity {
 		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(
 				this));
         MyApplication.getInstance().addActivity(this);
-		vibrateEnabled = settingsStore.getString2("is_vibrate").equals("1");
+		vibrateEnabled = settingsStore.getString("is_vibrate").equals("1");
 		playMode = MyApplication.getInstance().errorCount;
 		// playMode comes from errorCount. Any value above 0 loads an IR sender, with 3 choosing
-		// the alternate one. If the class is missing, mSendIR_J is not assigned and sendSucceeded
+		// the alternate one. If the class is missing, irSender is not assigned and sendSucceeded
 		// is cleared.
 		if (playMode > 0) {
         	int plugin_id = playMode;
         	try {
         		if(plugin_id==3){
-        			mSendIR_J = new AlternateIrSender();
+        			irSender = new SamsungIrDevice();
         		}else{
-        			mSendIR_J = new DefaultIrSender();
+        			irSender = new ConsumerIrDevice();
         		}
         	} catch (NoClassDefFoundError e) {
         		sendSucceeded = false;
@@ -363,10 +370,10 @@ public class Show_Search extends Activity {
         }
         new Thread(searchRunnable).start();
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
-				new CallStateListener2(this, (byte) 0), 32);
+				new CallStateListener2(this), 32);
 		// The type dialog opens automatically only on the first search ever, and the flag is saved
 		// right after.
-		if (!settingsStore.getString2("is_first_search").equals("1")) {
+		if (!settingsStore.getString("is_first_search").equals("1")) {
 			showTypeSelector();
 			settingsStore.putString("is_first_search", "1");
 		}
@@ -487,11 +494,11 @@ public class Show_Search extends Activity {
     		}
     		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
     	}
-    	// A brand chosen in Show_Brand_Select comes back through MyApplication.selectedBrand. It
+    	// A brand chosen in Show_Brand_Select comes back through MyApplication.handsetName. It
     	// is cleared after being read, so it is applied only once.
-    	if (!MyApplication.getInstance().selectedBrand.equals("")) {
-    		searchKeyword = MyApplication.getInstance().selectedBrand;
-    		MyApplication.getInstance().selectedBrand = "";
+    	if (!MyApplication.getInstance().handsetName.equals("")) {
+    		searchKeyword = MyApplication.getInstance().handsetName;
+    		MyApplication.getInstance().handsetName = "";
     		keywordButton.setText(getString(R.string.search_selected_text)
     				+ searchKeyword);
     		showSearchHelp();
@@ -515,11 +522,11 @@ public class Show_Search extends Activity {
     		new AlertDialog.Builder(appContext)
     				.setTitle(getString(R.string.dialog_select_isb_type))
     				.setIcon(android.R.drawable.ic_dialog_info)
-    				.setSingleChoiceItems(boxTypes, 0, new SetTopBoxTypeListener(this)).show();
+    				.setSingleChoiceItems(boxTypes, 0, new SearchModeDialogListener(this)).show();
     	} else {
-    		MyApplication.getInstance().selectedBrand = "";
-    		MyApplication.getInstance().selectedType = typeCode;
-    		MyApplication.getInstance().openedFromSearch = true;
+    		MyApplication.getInstance().handsetName = "";
+    		MyApplication.getInstance().protocolVersion = typeCode;
+    		MyApplication.getInstance().vibrateEnabled = true;
     		Intent intent = new Intent();
     		intent.setClass(getApplicationContext(), Show_Brand_Select.class);
     		startActivity(intent);
@@ -536,9 +543,9 @@ public class Show_Search extends Activity {
 		keywordButton.setText(getString(R.string.search_selected_text)
 				+ getString(R.string.search_selected_all));
 		if (isChinese) {
-			typeWheel.setAdapter(new ArrayWheelAdapter(chineseCommandSets[typeIndex - 1], (byte) 0));
+			typeWheel.setAdapter(new ArrayWheelAdapter(chineseCommandSets[typeIndex - 1]));
 		}else {
-			typeWheel.setAdapter(new ArrayWheelAdapter(englishCommandSets[typeIndex - 1], (byte) 0));
+			typeWheel.setAdapter(new ArrayWheelAdapter(englishCommandSets[typeIndex - 1]));
 		}
 	}
 
@@ -775,7 +782,7 @@ public class Show_Search extends Activity {
 	}
 
 	protected final void showSearchHelp() {//搜索帮助提示
-		if (!settingsStore.getString2("control_search_start_help").equals("1")) {
+		if (!settingsStore.getString("control_search_start_help").equals("1")) {
 			if (!isChinese) {
 				return;
 			}
@@ -922,7 +929,7 @@ public class Show_Search extends Activity {
 				* 150);
 	}
 
-	static void playSavedSignal(Show_Search search, String code) {
+	static void sendCommand(Show_Search search, String code) {
 		search.playSignal(code, 0);
 	}
 
@@ -961,7 +968,7 @@ public class Show_Search extends Activity {
 			}
 		}
 		try {
-			CodeEncoder.encodeFile(tempFileName, fileName,
+			CodeEncoder.writeEncodedFile(tempFileName, fileName,
 					MyApplication.getInstance().rawData,
 					MyApplication.hexPayload,
 					MyApplication.encodedStrings);
@@ -994,7 +1001,7 @@ public class Show_Search extends Activity {
 	}
 	public static void logDebug(String className, String text) {//调试输出使用
 		MyApplication.getInstance();
-		MyApplication.logTagged(className, text);
+		MyApplication.log(className, text);
 	}
 
 	private void sendIrCommand() {//按当前发送模式发送测试指令
@@ -1037,16 +1044,16 @@ public class Show_Search extends Activity {
 			} else {
 				// The test code is encoded once and reused for later sends.
 				if (cachedCode == null) {
-					cachedCode = codeEncoder.encodeText("");
+					cachedCode = irCodeConverter.encode("");
 				}
 				try {
 					// Modes 2, 3 and 5 send with flag 0 and mode 4 with flag 1. Other modes send
 					// nothing. A null sender counts as a failed send.
 					if ((playMode == 2)
 							|| (playMode == 5)||(playMode == 3)) {
-						sendSucceeded = mSendIR_J.sendCode(cachedCode, 0);
+						sendSucceeded = irSender.sendCode(cachedCode, 0);
 					} else if (playMode == 4) {
-						sendSucceeded = mSendIR_J.sendCode(cachedCode, 1);
+						sendSucceeded = irSender.sendCode(cachedCode, 1);
 					}
 				} catch (NullPointerException e) {
 					sendSucceeded = false;

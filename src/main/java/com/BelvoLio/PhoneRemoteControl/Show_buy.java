@@ -27,7 +27,7 @@ public class Show_buy extends Activity {
         isChinese= Locale.getDefault().getLanguage().toString().equals("zh");
 
         prefs=new PreferenceStore(this);
-        if(prefs.getString2("is_rotray").equals("1")){
+        if(prefs.getString("is_rotray").equals("1")){
             // vivo 特殊处理
             if(Build.MODEL.contains("vivo"))
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);

@@ -61,7 +61,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			} else {
 				activity.applySelectedType();
-				activity.showDeviceTypeDialog();
+				activity.openBrandSelect();
 			}
 		}
 	}

@@ -36,17 +36,17 @@ final class TypeSelectedListener
     mainControl.index2 = position;
     for (int i = 0; ; i++)
     {
-      if (i >= mainControl.dbUbContentAll.length)
+      if (i >= mainControl.commandSlots.length)
         return;
-      // The first entry whose nameCh equals the selected type name is used. If no entry matches,
+      // The first entry whose text (name_ch) equals the selected type name is used. If no entry matches,
       // only index2 changes.
-      if (!mainControl.typeNames[position].equals(mainControl.dbUbContentAll[i].nameCh))
+      if (!mainControl.typeNames[position].equals(mainControl.commandSlots[i].text))
         continue;
-      // The name fields are filled only in debug mode and only once dbUbContentAll_ready is set.
-      if ((mainControl.dbUbContentAll_ready) && (MainControl.debugMode))
+      // The name fields are filled only in debug mode and only while hasFileLoaded is set (a new control).
+      if ((mainControl.hasFileLoaded) && (MainControl.debugMode))
       {
-        this.nameChText.setText(mainControl.dbUbContentAll[i].nameCh);
-        this.nameEnText.setText(mainControl.dbUbContentAll[i].nameEn);
+        this.nameChText.setText(mainControl.commandSlots[i].text);
+        this.nameEnText.setText(mainControl.commandSlots[i].value);
       }
       mainControl.loadBrands(i);
       // setAdapter runs after loadBrands(i), so it takes the brand adapters as that call leaves

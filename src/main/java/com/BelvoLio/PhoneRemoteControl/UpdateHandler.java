@@ -25,7 +25,7 @@ final class UpdateHandler extends Handler {
             break;
         case 2:
             owner.installApk();
-            owner.prefs.setPref("has_new_soft", "");
+            owner.prefs.putString("has_new_soft", "");
             break;
         case 3:
             if (Build.VERSION.SDK_INT > 23) {
@@ -49,8 +49,8 @@ final class UpdateHandler extends Handler {
                 db_file.delete();
             }
             if (owner.installDb()) {
-                owner.prefs.setPref("db_v", owner.newDbVersion);
-                owner.prefs.setPref("has_new_data", "");
+                owner.prefs.putString("db_v", owner.newDbVersion);
+                owner.prefs.putString("has_new_data", "");
                 Toast.makeText(
                         owner.context,
                         owner.context

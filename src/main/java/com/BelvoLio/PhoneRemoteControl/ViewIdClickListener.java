@@ -25,8 +25,8 @@ final class ViewIdClickListener implements View.OnClickListener {
         MainControl.logMessage("Test", "but_id:" + String.valueOf(hitCount));
 
         if (control.feedbackSent == false) {
-            String UserName = control.settings.getPref("save_user");
-            String UserPass = control.settings.getPref("save_pass");
+            String UserName = control.settings.getString("save_user");
+            String UserPass = control.settings.getString("save_pass");
 
             MainControl.logMessage("Test", "save_user:" + UserName);
             switch (hitCount) {
@@ -96,7 +96,7 @@ final class ViewIdClickListener implements View.OnClickListener {
                 control.showPasswordDialog();
                 break;
             case 5:
-                control.settings.setPref("save_pass", "");
+                control.settings.putString("save_pass", "");
                 control.updateLoginState(4);
                 Toast.makeText(MainControl.appContext,
                         control.getString(R.string.main_user_logout_msg),

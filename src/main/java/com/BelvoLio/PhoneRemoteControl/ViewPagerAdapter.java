@@ -47,7 +47,7 @@ final class ViewPagerAdapter extends PagerAdapter {
     * Removes the same view that instantiateItem added at this position.
     */
    @Override
-   public final void b(View container, int position) {
+   public final void destroyItem(View container, int position, Object object) {
       ((ViewPager)container).removeView((View)this.items.get(position));
    }
 }

@@ -34,7 +34,7 @@ final class VolumeKeyListener
       mainControl.audioManager.setStreamVolume(3, mainControl.savedVolume, 1);
       // The new level is saved under "save_vol" and reused later. The log shows the level from
       // before the change.
-      mainControl.settings.putValue("save_vol", String.valueOf(mainControl.savedVolume));
+      mainControl.settings.putString("save_vol", String.valueOf(mainControl.savedVolume));
       MainControl.logMessage("Test", "currentVolume:" + String.valueOf(mainControl.curVolume));
       mainControl.playCommand();
     }
@@ -51,7 +51,7 @@ final class VolumeKeyListener
       if ((mainControl.savedVolume < -1 + mainControl.maxVolume) && (!MainControl.isOnline))
         mainControl.savedVolume = (-1 + mainControl.maxVolume);
       mainControl.audioManager.setStreamVolume(3, mainControl.savedVolume, 1);
-      mainControl.settings.putValue("save_vol", String.valueOf(mainControl.savedVolume));
+      mainControl.settings.putString("save_vol", String.valueOf(mainControl.savedVolume));
       MainControl.logMessage("Test", "currentVolume:" + String.valueOf(mainControl.curVolume));
       mainControl.playCommand();
     }

@@ -1,0 +1,37 @@
+package com.BelvoLio.PhoneRemoteControl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.View;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainControlStartTest {
+   @Test
+   public void startShowsMainScreenOverBothDatabases() {
+      MainControl activity = Robolectric.buildActivity(MainControl.class).setup().get();
+
+      assertSame(activity.getApplication(), MyApplication.getInstance());
+      assertEquals(View.VISIBLE, activity.findViewById(R.id.show_page1).getVisibility());
+      for (int tab : new int[] {R.id.menu_controls1, R.id.menu_controls2, R.id.menu_controls3}) {
+         assertTrue(activity.findViewById(tab).isShown());
+      }
+      assertTrue(activity.findViewById(R.id.layout_set_add).isShown());
+
+      assertTables(new DatabaseHelper(activity).getWritableDatabase().rawQuery(
+            "select name from sqlite_master where type = 'table' and name in ('control_list','button_data')", null), 2);
+      assertTables(new ControlDbHelper(activity).getWritableDatabase().rawQuery(
+            "select count(*) from control_type", null), 1);
+   }
+
+   private static void assertTables(Cursor cursor, int rows) {
+      assertEquals(rows, cursor.getCount());
+      cursor.close();
+   }
+}

@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the Baidu LBS location SDK (com.baidu.location, ProGuard-obfuscated jar), which
+ * cannot be had: its LocationClient. start() takes the device's last known location from
+ * android.location.LocationManager (the newest fix of any provider), looks its address up with
+ * android.location.Geocoder, and hands the fix to every registered listener (c.a) and to every
+ * notify listener (d.a) whose point lies within its radius. It reports once per start(), on a
+ * background thread; with no known location nothing is reported.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class LocationClient {
+    private final Context context;
+    private final ArrayList<c> listeners = new ArrayList<c>();
+    private final ArrayList<d> notifies = new ArrayList<d>();
+
+    public LocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void registerLocationListener(c listener) {
+        listeners.add(listener);
+    }
+
+    public void registerNotify(d notify) {
+        notifies.add(notify);
+    }
+
+    public void start() {
+        new Thread(new Runnable() {
+            public void run() {
+                a fix = locate();
+                if (fix != null) {
+                    report(fix);
+                }
+            }
+        }).start();
+    }
+
+    private a locate() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        Location newest = null;
+        for (String provider : manager.getAllProviders()) {
+            Location known;
+            try {
+                known = manager.getLastKnownLocation(provider);
+            } catch (SecurityException e) {
+                known = null;
+            } catch (IllegalArgumentException e) {
+                known = null;
+            }
+            if (known != null && (newest == null || known.getTime() > newest.getTime())) {
+                newest = known;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        a fix = new a();
+        fix.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(newest.getTime()));
+        fix.latitude = newest.getLatitude();
+        fix.longitude = newest.getLongitude();
+        fix.speed = newest.getSpeed();
+        fix.radius = newest.getAccuracy();
+        fix.locType = LocationManager.GPS_PROVIDER.equals(newest.getProvider()) ? a.TYPE_GPS : a.TYPE_NETWORK;
+        if (newest.getExtras() != null) {
+            fix.satellites = newest.getExtras().getInt("satellites", 0);
+        }
+        if (Geocoder.isPresent()) {
+            try {
+                List<android.location.Address> found = new Geocoder(context, Locale.getDefault())
+                        .getFromLocation(fix.latitude, fix.longitude, 1);
+                if (found != null && !found.isEmpty()) {
+                    android.location.Address address = found.get(0);
+                    fix.b.a = blank(address.getAdminArea());
+                    fix.b.b = blank(address.getLocality());
+                    fix.b.c = blank(address.getSubLocality());
+                    StringBuilder line = new StringBuilder();
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                        line.append(address.getAddressLine(i));
+                    }
+                    fix.b.g = line.length() > 0 ? line.toString() : fix.b.a + fix.b.b + fix.b.c;
+                    fix.hasAddress = true;
+                }
+            } catch (Exception e) {
+                fix.hasAddress = false;
+            }
+        }
+        return fix;
+    }
+
+    private void report(a fix) {
+        for (c listener : listeners) {
+            listener.a(fix);
+        }
+        float[] distance = new float[1];
+        for (d notify : notifies) {
+            if (notify.radius >= 0) {
+                Location.distanceBetween(fix.latitude, fix.longitude, notify.latitude, notify.longitude, distance);
+                if (distance[0] <= notify.radius) {
+                    notify.a();
+                }
+            }
+        }
+    }
+
+    private static String blank(String value) {
+        return value == null ? "" : value;
+    }
+}
