@@ -17,7 +17,7 @@ final class DeleteTempFileListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    File file = new File("/data/data/" + MyApplication.getInstance().packageName + "/databases/temp_save.dat");
+    File file = control.getDatabasePath("temp_save.dat");
     if (file.exists())
       if (file.delete())
       {

@@ -3140,7 +3140,6 @@ public class MainControl extends Activity {
     
     List historyList=null;
 
-    int bcState=0;
     int defaultId=0;//默认遥控Id
     int downloadType=0;//下载类型  0为自动
 
@@ -3176,6 +3175,7 @@ public class MainControl extends Activity {
     	saveTask = new UpdateChecker(this);
     	loadTask = new DataSyncTask(this);
     	replyPoller = new ReplyFetcher(this);
+    	cooperatorClickListener = new CopImageClickListener(this);
     	// DIY key layouts per control_type (0..11): 15 slots for the 9 grid, 27 for the 33 grid
     	defaultMapA = new int[12][15];
     	defaultMapB = new int[12][27];
@@ -3376,7 +3376,7 @@ public class MainControl extends Activity {
         
         try {
         	if (debugMode && firstRun) {
-        		File file = new File("/data/data/" + MyApplication.getInstance().packageName + "/databases/temp_save.dat");
+        		File file = getDatabasePath("temp_save.dat");
         		if (file.exists()) {
         			file.delete();
         		}
@@ -3390,7 +3390,7 @@ public class MainControl extends Activity {
         		dbVersionCode = oldVersion;
         	} else {
         		//数据库版本升级或首次运行时删除旧数据库
-        		File file = new File("/data/data/" + MyApplication.getInstance().packageName + "/databases/temp_save.dat");
+        		File file = getDatabasePath("temp_save.dat");
         		if (file.exists()) {
         			file.delete();
         		}
@@ -3806,7 +3806,7 @@ public class MainControl extends Activity {
 			this.historyList.add(new BasicNameValuePair("txtPassword", "PASSWORD_PLACEHOLDER"));
 			this.historyList.add(new BasicNameValuePair("action_value", "check"));
 			this.hitCount = 19;
-			this.bcState = 13;
+			this.resultWhat = 13;
 			this.brandName = "http://www.remote-service.example/user_control.aspx";
 			Message localMessage2 = new Message();
 			localMessage2.what = 5;

@@ -134,7 +134,7 @@ public class Show_Search extends Activity {
 	boolean isChinese = true;//当前语言是否为中文
 	AlertDialog typeDialog;//设备类型选择框
 	TextView sumCountView;//显示控码查询结果的记录总数
-	boolean isExiting = false;//跳出界面的控制标记
+	volatile boolean isExiting = false;//跳出界面的控制标记
 	int selectedCommandSlot = 0;
 	int playMode = 0;//指令发送模式
 	ImageView titleImage;//标题图像组件
@@ -156,9 +156,9 @@ public class Show_Search extends Activity {
 	private View.OnLongClickListener startLongClickListener = new ResetLongClickListener(this);
 	boolean isPlaying = false;//是否正在播放指令码
 	boolean restartPlay = false;
-	boolean isPlayingFlag = false;
-	boolean playSucceeded = false;
-	int playState = 0;
+	volatile boolean isPlayingFlag = false;
+	volatile boolean playSucceeded = false;
+	volatile int playState = 0;
 	boolean pauseUsed = false;
 	boolean isFirstRun = true;
 	int ringFormatIndex = 0;
