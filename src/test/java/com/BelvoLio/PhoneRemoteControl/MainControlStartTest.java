@@ -27,7 +27,7 @@ public class MainControlStartTest {
       assertTables(new DatabaseHelper(activity).getWritableDatabase().rawQuery(
             "select name from sqlite_master where type = 'table' and name in ('control_list','button_data')", null), 2);
       assertTables(new ControlDbHelper(activity).getWritableDatabase().rawQuery(
-            "select count(*) from control_type", null), 1);
+            "select ID from control_type where define_ID <> ''", null), 11);
    }
 
    private static void assertTables(Cursor cursor, int rows) {
