@@ -318,7 +318,7 @@ INSERT INTO button_data (control_ID, define_ID, order_ID, code_str, dis_ch, dis_
 (0, '2P64K130K88LQHVOCHAB', 11, '', '音量-', 'Vol-', '音量减'),
 (0, '2P64K130K88LQHVOCHAB', 12, '', '梯形', 'Keystone', '梯形校正');
 
--- Template keys of type 11 (Other)
+-- Template keys of type 11 (Other); keys 17-20 are blank custom keys, shown only while editing until learned
 INSERT INTO button_data (control_ID, define_ID, order_ID, code_str, dis_ch, dis_en, note) VALUES
 (0, 'PTBK0FQ0KW83D4GKRX2P', 1, '', '按键1', 'Key1', '按键1'),
 (0, 'PTBK0FQ0KW83D4GKRX2P', 2, '', '按键2', 'Key2', '按键2'),
@@ -336,10 +336,10 @@ INSERT INTO button_data (control_ID, define_ID, order_ID, code_str, dis_ch, dis_
 (0, 'PTBK0FQ0KW83D4GKRX2P', 14, '', '按键14', 'Key14', '按键14'),
 (0, 'PTBK0FQ0KW83D4GKRX2P', 15, '', '按键15', 'Key15', '按键15'),
 (0, 'PTBK0FQ0KW83D4GKRX2P', 16, '', '按键16', 'Key16', '按键16'),
-(0, 'PTBK0FQ0KW83D4GKRX2P', 17, '', '按键17', 'Key17', '按键17'),
-(0, 'PTBK0FQ0KW83D4GKRX2P', 18, '', '按键18', 'Key18', '按键18'),
-(0, 'PTBK0FQ0KW83D4GKRX2P', 19, '', '按键19', 'Key19', '按键19'),
-(0, 'PTBK0FQ0KW83D4GKRX2P', 20, '', '按键20', 'Key20', '按键20');
+(0, 'PTBK0FQ0KW83D4GKRX2P', 17, '', '', '', '自定义'),
+(0, 'PTBK0FQ0KW83D4GKRX2P', 18, '', '', '', '自定义'),
+(0, 'PTBK0FQ0KW83D4GKRX2P', 19, '', '', '', '自定义'),
+(0, 'PTBK0FQ0KW83D4GKRX2P', 20, '', '', '', '自定义');
 
 -- Keys of 创维电视 1
 INSERT INTO button_data (control_ID, define_ID, order_ID, code_str, dis_ch, dis_en, note) VALUES

@@ -2648,7 +2648,6 @@ public class MainControl extends Activity {
      * the spinner never shows the five types twice.
      */
     public static ArrayList feedbackTypes = new ArrayList<>();
-    AlertDialog noHardwareDialog;
 
     ImageView iconImageView;
     ImageView indicatorImageView;
@@ -2878,7 +2877,8 @@ public class MainControl extends Activity {
     }
 
     /**
-     * The shown dialog is kept in noHardwareDialog so it can be reached after it is displayed.
+     * The shown dialog is kept in confirmDialog so that MainHandler (message 25, a headset plugged
+     * in) can close it.
      */
     protected final void showNoHardwareDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
@@ -2887,7 +2887,7 @@ public class MainControl extends Activity {
         builder.setPositiveButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_buy), new BuyDialogClickListener(this));
         builder.setNeutralButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_test), new RefreshDialogClickListener(this));
         builder.setNegativeButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_close), new NoOpDialogClickListener(this));
-        noHardwareDialog = builder.show();
+        confirmDialog = builder.show();
     }
 
     protected final void showDeviceChooser() {
@@ -3487,10 +3487,6 @@ public class MainControl extends Activity {
 		//有USB设备时切换为USB遥控
 		Intent intent_main=getIntent();
 		MyApplication.getInstance().usbDevice=(UsbDevice) intent_main.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-		// getParcelableExtra returns null unless the launching intent carries a USB device extra.
-		if(MyApplication.getInstance().usbDevice!=null){
-			deviceType2=1;
-		}	
     	
         String get_device=settings.getString("save_device");
         logDebug("Test", "get_device:"+get_device);
@@ -3500,6 +3496,11 @@ public class MainControl extends Activity {
 		else{
 			deviceType2 = Integer.valueOf(get_device);
 		}
+		// getParcelableExtra returns null unless the launching intent carries a USB device extra.
+		// Checked after the saved device is read, so that the attached dongle wins over it.
+		if(MyApplication.getInstance().usbDevice!=null){
+			deviceType2=1;
+		}	
         String fromType=getIntent().getStringExtra("from_type");
         // A from_type extra of "1" forces index 6 whatever device was saved.
         if(fromType!=null&&fromType.equals("1")){deviceType2 = 6;logDebug("Test", "get_device:BT Lamp");} 
@@ -3996,7 +3997,8 @@ public class MainControl extends Activity {
     Runnable loadTask;
     String keyBuffer;
     boolean isAutoRepeat;
-    boolean isRunning;
+    // The test button's result toast may show (TestButtonTouchListener clears it, FlagSetterTask sets it 2 s later).
+    boolean isRunning = true;
     boolean isEditing;
     boolean isLearningMode;
     public static final float[] scaleMatrix = Show_Control.scaleMatrix;

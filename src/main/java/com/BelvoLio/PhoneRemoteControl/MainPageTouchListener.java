@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touches on the key area of the popup keypad. A swipe longer than 300 px, the distance onFling uses
+ * Touches on the key area and on the page of the popup keypad. A swipe longer than 300 px, the distance onFling uses
  * to open the popup, closes it again and returns to the first page.
  */
 final class MainPageTouchListener implements View.OnTouchListener {

@@ -1319,7 +1319,7 @@ public class Show_Control extends Activity implements
 		pageView = selectLayout1;
 		refreshButtons(selectLayout1);
 
-		selectLayout2.setOnTouchListener(new SecondPageTouchListener(this));
+		selectLayout2.setOnTouchListener(new MainPageTouchListener(this));
 
 		selectLayout1.setOnTouchListener(new MainPageTouchListener(this));
 		imageViewBack.setOnTouchListener(new TitleBackTouchListener(this));
