@@ -10,9 +10,13 @@
  * messages, uploads, log lines) lives in a Properties object, saved after every change to
  * target/webservice/state.properties (system property webservice.state) and read back at start; a
  * change that cannot be saved is not kept and answers 500. A demo account (demo_user, any password)
- * holds one made-up remote. The update files are served as they are from stubs/webservice/files
- * (system property webservice.files). The operator writes a reply to a user's feedback with
- * POST /reply.aspx (txtUser_name, reply_text); GET user_add.aspx and GET log.aspx list what was kept.
+ * holds one made-up remote. The update files are served as they are, by file name, from
+ * stubs/webservice/files (system property webservice.files): TC.htm and TCen.htm hold one line,
+ * appVersion|appTime|appDetail|noticeTime|noticeText|noticeLink|libraryVersion|libraryTime|libraryDetail;
+ * as shipped nothing is newer than the app (1.0, library 67) and there is no notice (the notice time
+ * 2014-03-16 09:21:15 is the one the app skips). A newer library goes there as tsg_temp.rar (a raw SQLite
+ * file), a newer app as T800.apk. The operator writes a reply to a user's feedback with POST /reply.aspx
+ * (txtUser_name, reply_text); GET user_add.aspx and GET log.aspx list what was kept.
  */
 package webservice;
 

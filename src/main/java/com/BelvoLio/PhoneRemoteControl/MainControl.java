@@ -2660,7 +2660,6 @@ public class MainControl extends Activity {
     String savedInfo;
     String serverReply;
     String[] menuItems = new String[9];
-    String feedbackInfo;
 
     private String lastAdTime;
     String adDate;
@@ -2984,14 +2983,14 @@ public class MainControl extends Activity {
                 .append(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_user_feedback)).toString());
         // 8 is View.GONE. The reply area appears only when a reply exists.
         replyLayout.setVisibility(8);
-        // The cached feedbackInfo is reloaded from settings only when null or empty.
-        if (feedbackInfo == null || feedbackInfo.equals("")) {
-            feedbackInfo = settings.getString("feedback_info");
+        // The cached currentCode is reloaded from settings only when null or empty.
+        if (currentCode == null || currentCode.equals("")) {
+            currentCode = settings.getString("feedback_info");
         }
-        if (feedbackInfo != null && !feedbackInfo.equals("")) {
+        if (currentCode != null && !currentCode.equals("")) {
             // Fields are separated by "||": 2 type index, 3 detail, 5 contact, 6 reply flag, 7 and
             // 8 reply text, 9 read flag. A flag counts as true only when it is exactly "1".
-            String[] fields = feedbackInfo.split("\\|\\|");
+            String[] fields = currentCode.split("\\|\\|");
             if (fields.length > 6) {
                 hasReply = fields[6].equals("1");
                 isHolding = fields[9].equals("1");

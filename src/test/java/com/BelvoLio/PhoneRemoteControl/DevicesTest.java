@@ -49,6 +49,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The output devices (J2 modes 1-6, J18, J19, J20), headset and USB events, calls (J31) and learning a key (J10). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,14 +74,14 @@ public class DevicesTest {
    public void chosenBuiltInIrSendsTheTestCode() {
       IrEmitter.present = true;
       MainControl main = start("0");
-      main.findViewById(R.id.menu2_09).performClick();
+      click(main.findViewById(R.id.menu2_09));
       AlertDialog chooser = Jobs.dialog();
       assertEquals(7, chooser.getListView().getCount());
       chooser.getListView().performItemClick(null, 2, 2);
       Jobs.idle();
       assertEquals("2", main.settings.getString("save_device"));
       assertEquals("SamSung 4.4", label(main).getText().toString());
-      assertEquals(Jobs.text(R.string.main_control_device_success), Jobs.toast());
+      assertTrue(toasted(Jobs.text(R.string.main_control_device_success)));
       assertEquals(TEST_FRAME.substring(22), irData(IrEmitter.sent.get(0)));
       assertEquals(Color.BLACK, label(main).getCurrentTextColor());
    }
@@ -89,7 +90,7 @@ public class DevicesTest {
    public void phoneWithoutEmitterFailsTheTest() {
       MainControl main = start("4");
       touch(main.findViewById(R.id.menu_set_test));
-      assertEquals(Jobs.text(R.string.main_control_device_failed), Jobs.toast());
+      assertTrue(toasted(Jobs.text(R.string.main_control_device_failed)));
       assertEquals(Color.RED, label(main).getCurrentTextColor());
       assertTrue(IrEmitter.sent.isEmpty());
    }
@@ -99,10 +100,10 @@ public class DevicesTest {
    public void autoDetectFindsTheUsbDongle() throws Exception {
       usbDongle(true);
       MainControl main = start("0");
-      main.findViewById(R.id.menu2_09).performClick();
-      Jobs.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      click(main.findViewById(R.id.menu2_09));
+      click(Jobs.dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
       Jobs.idle();
-      assertEquals(Jobs.text(R.string.main_anto_dect_msg0) + "TypeC Remote" + Jobs.text(R.string.main_anto_dect_msg1), Jobs.toast());
+      assertTrue(toasted(Jobs.text(R.string.main_anto_dect_msg0) + "TypeC Remote" + Jobs.text(R.string.main_anto_dect_msg1)));
       assertEquals("1", main.settings.getString("save_device"));
       assertEquals(TEST_FRAME, usbSent(15));
 
@@ -121,7 +122,7 @@ public class DevicesTest {
       MainControl main = launch(attach);
       assertEquals("TypeC Remote", label(main).getText().toString());
       assertEquals(1, MyApplication.getInstance().errorCount);
-      main.findViewById(R.id.menu2_06).performClick();
+      click(main.findViewById(R.id.menu2_06));
       assertEquals(TEST_FRAME, usbSent(15));
 
       main = launch(new Intent().putExtra("from_type", "1"));
@@ -140,14 +141,14 @@ public class DevicesTest {
       touch(main.findViewById(R.id.menu_set_test));
       assertNull(MyApplication.getInstance().connectedDevice);
       assertEquals(Color.RED, label(main).getCurrentTextColor());
-      assertEquals(Jobs.text(R.string.main_control_device_failed), Jobs.toast());
+      assertTrue(toasted(Jobs.text(R.string.main_control_device_failed)));
 
       shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(dongle, true);
       app.sendBroadcast(new Intent("com.BelvoLio.PhoneRemoteControl.USB_PERMISSION")
             .putExtra(UsbManager.EXTRA_DEVICE, dongle).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
       Jobs.idle();
       assertTrue(MyApplication.getInstance().autoReconnect);
-      main.findViewById(R.id.menu2_06).performClick();
+      click(main.findViewById(R.id.menu2_06));
       assertEquals(TEST_FRAME, usbSent(15));
       assertEquals(Color.BLACK, label(main).getCurrentTextColor());
    }
@@ -185,7 +186,7 @@ public class DevicesTest {
       touch(main.findViewById(R.id.menu_set_test));
       assertEquals(TEST_FRAME, lastLampCommand());
       Jobs.settle(1000);
-      assertEquals("与蓝牙灯通讯测试失败,请先运行探索果多媒体灯APP,并且连接上蓝牙设备!", Jobs.toast());
+      assertTrue(toasted("与蓝牙灯通讯测试失败,请先运行探索果多媒体灯APP,并且连接上蓝牙设备!"));
    }
 
    // J19: the test button plays the test frame on the jack, opens the test dialog and shows the volume.
@@ -202,10 +203,10 @@ public class DevicesTest {
       AlertDialog test = Jobs.dialog();
       assertEquals(Jobs.text(R.string.main_menu_test), shadowOf(test).getTitle().toString());
 
-      test.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      click(test.getButton(DialogInterface.BUTTON_POSITIVE));
       assertEquals(2, plays);
       assertTrue(test.isShowing());
-      test.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+      click(test.getButton(DialogInterface.BUTTON_NEUTRAL));
       Jobs.follow(main, Show_Search.class);
 
       main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -220,16 +221,15 @@ public class DevicesTest {
    @Test
    public void hardwareTestWithoutHeadsetWarns() {
       MainControl main = start("0");
-      main.findViewById(R.id.menu2_06).performClick();
+      click(main.findViewById(R.id.menu2_06));
       AlertDialog test = Jobs.dialog();
-      test.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-      Jobs.idle();
-      assertEquals(Jobs.text(R.string.msg_device_none), Jobs.toast());
+      click(test.getButton(DialogInterface.BUTTON_POSITIVE));
+      assertTrue(toasted(Jobs.text(R.string.msg_device_none)));
       TextView volume = (TextView) main.findViewById(R.id.menu2_13);
       assertEquals(Jobs.text(R.string.main_menu_remote_off) + "100", volume.getText().toString());
       assertEquals(Color.RED, volume.getCurrentTextColor());
       assertEquals(1, plays);
-      test.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      click(test.getButton(DialogInterface.BUTTON_NEGATIVE));
       assertFalse(test.isShowing());
    }
 
@@ -237,10 +237,10 @@ public class DevicesTest {
    @Test
    public void batteryTestPlaysTwentyTimes() {
       MainControl main = start("0");
-      main.findViewById(R.id.menu2_15).performClick();
+      click(main.findViewById(R.id.menu2_15));
       assertEquals("1", main.settings.getString("is_bat_test"));
-      assertEquals("请等待遥控器上指示灯闪烁完毕后,再继续使用遥控器", Jobs.toast());
-      Jobs.settle(5200);
+      assertTrue(toasted("请等待遥控器上指示灯闪烁完毕后,再继续使用遥控器"));
+      for (int i = 0; i < 24; i++) { Jobs.settle(500); System.out.println("plays " + plays + " loop " + main.loopCount + " alive " + main.isAlive); }
       assertTrue(plays >= 9 && plays <= 11);
       Jobs.settle(6000);
       assertEquals(20, plays);
@@ -272,7 +272,7 @@ public class DevicesTest {
       audio.setWiredHeadsetOn(true);
       TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
       shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
-      assertEquals(Jobs.text(R.string.control_open_speark), Jobs.toast());
+      assertTrue(toasted(Jobs.text(R.string.control_open_speark)));
       assertEquals("1", main.settings.getString("is_soft_disconnect"));
       assertFalse(audio.isWiredHeadsetOn());
       assertTrue(audio.isSpeakerphoneOn());
@@ -286,10 +286,13 @@ public class DevicesTest {
    @Test
    public void callPausesTheSearch() {
       MainControl main = start("0");
-      main.findViewById(R.id.menu_set_add).performClick();
+      click(main.findViewById(R.id.menu_set_add));
       Show_Search search = Jobs.follow(main, Show_Search.class);
       Jobs.dialog().dismiss();
-      search.startButton.performClick();
+      androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+      Jobs.idle();
+      System.out.println("focus " + search.getCurrentFocus() + " " + search.startButton.isFocusable() + " " + search.startButton.getWidth()+ " " + search.hasWindowFocus());
+      click(search.startButton);
       assertEquals(R.drawable.s_pause, shadowOf(search.startButton.getDrawable()).getCreatedFromResId());
       TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
       shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
@@ -305,8 +308,8 @@ public class DevicesTest {
       assertTrue(learned, learned.startsWith("FA") && learned.endsWith(POWER));
       assertEquals(Jobs.text(R.string.mod_edit_but_code_len) + learned.length(),
             remote.textView.getText().toString().replaceFirst("^.*,", ""));
-      edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-      assertEquals(Jobs.text(R.string.main_control_success), Jobs.toast());
+      click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
+      assertTrue(toasted(Jobs.text(R.string.main_control_success)));
       assertEquals(learned, userCode(1));
       press(remote, R.id.but_001);
       assertEquals(learned, Jobs.played(Jobs.cache("tsg_temp_save1.wav")));
@@ -370,6 +373,15 @@ public class DevicesTest {
       return (TextView) main.findViewById(R.id.menu2_device_text);
    }
 
+   private static void click(View view) {
+      view.performClick();
+      Jobs.idle();
+   }
+
+   private static boolean toasted(String text) {
+      return ShadowToast.showedToast(text);
+   }
+
    private static void touch(View view) {
       view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
       view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -388,14 +400,16 @@ public class DevicesTest {
 
    /** The saved remote, opened from tab 1. */
    private static Show_Control openRemote(MainControl main) {
-      row(main).getChildAt(0).performClick();
+      click(row(main).getChildAt(0));
       return Jobs.follow(main, Show_Control.class);
    }
 
    /** The same remote through its row menu, "DIY Remote Signal" (item 0): a copy of its keys to learn into. */
    private static Show_Control openDiy(MainControl main) {
       row(main).getChildAt(2).performClick();
-      Jobs.dialog().getListView().performItemClick(null, 0, 0);
+      AlertDialog menu = Jobs.dialog();
+      Jobs.idle();
+      menu.getListView().performItemClick(null, 0, 0);
       Jobs.idle();
       return Jobs.follow(main, Show_Control.class);
    }

@@ -26,6 +26,7 @@ public class DownloadTest {
 
    @Test
    public void cloudDownloadSendsBatchPacketsEach2200ms() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Epson projector");
       rowMenu(a, 4);
@@ -42,6 +43,7 @@ public class DownloadTest {
 
    @Test
    public void cloudDownloadInSingleModeSendsOneFrame() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick(); // download mode 1 -> 2: one frame
       add(a, "Xiaomi TV");
@@ -57,6 +59,7 @@ public class DownloadTest {
 
    @Test
    public void remoteWithoutCodesIsRefused() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       // A new TV remote whose keys hold no codes yet (the TV template's keys).
@@ -71,6 +74,7 @@ public class DownloadTest {
 
    @Test
    public void twoInOneDownloadSendsFourF9Packets() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 5);
@@ -88,6 +92,7 @@ public class DownloadTest {
 
    @Test
    public void miniDownloadAsksAcModeThenSendsFourFrames() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Gree AC 2");
       rowMenu(a, 6);
@@ -104,6 +109,7 @@ public class DownloadTest {
 
    @Test
    public void airConditionerGetsOneFrameOrIsRefused() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       add(a, "Gree AC 1");
@@ -124,6 +130,7 @@ public class DownloadTest {
 
    @Test
    public void diyPlusLayoutSendsTheChosenKeys() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 7);
@@ -142,6 +149,7 @@ public class DownloadTest {
 
    @Test
    public void diyLayoutSendsOneFrameOf15Keys() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       add(a, "Xiaomi TV");
@@ -167,6 +175,7 @@ public class DownloadTest {
 
    @Test
    public void cleanSendsFF() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 8);
@@ -176,6 +185,7 @@ public class DownloadTest {
 
    @Test
    public void showControlMoreDownloadsCleansAndSendsPowerPair() throws Exception {
+      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       add(a, "Xiaomi TV");
@@ -214,6 +224,7 @@ public class DownloadTest {
    private static void rowMenu(MainControl a, int item) {
       ((TableRow) a.listTable.getChildAt(0)).getChildAt(2).performClick();
       Jobs.idle();
+      System.out.println("DBG " + Jobs.dialog() + " " + ShadowDialog.getLatestDialog() + " dbg=" + MainControl.debugMode + " app=" + MainControl.appContext + " a=" + a + " rows=" + a.listTable.getChildCount() + " click=" + ((TableRow) a.listTable.getChildAt(0)).getChildAt(2).hasOnClickListeners());
       shadowOf(Jobs.dialog()).clickOnItem(item);
       Jobs.idle();
    }

@@ -41,14 +41,14 @@ public class MyRemotesTest {
    @Test
    public void openingARemoteShowsItsKeysAndReopensItAtTheNextStart() throws Exception {
       int id = addLibraryRemote(TV);
-      Show_Control remote = openRow(Jobs.start(), 0);
+      Show_Control remote = openRow(start(), 0);
 
       assertEquals("Skyworth T...", text(remote, R.id.Edit_title));
       assertEquals("Power", text(remote, R.id.but_001));
       assertEquals("CH+", text(remote, R.id.but_003));
       assertEquals(String.valueOf(id), new PreferenceStore(remote).getString("con_id"));
 
-      Show_Control again = Jobs.follow(Jobs.start(), Show_Control.class);
+      Show_Control again = Jobs.follow(start(), Show_Control.class);
       assertEquals(String.valueOf(id), again.getIntent().getStringExtra("con_id"));
       assertEquals("Skyworth T...", text(again, R.id.Edit_title));
    }
@@ -56,7 +56,7 @@ public class MyRemotesTest {
    @Test
    public void pressingAKeyPlaysItsCodeAndLightsTheLed() throws Exception {
       addLibraryRemote(TV);
-      Show_Control remote = openRow(Jobs.start(), 0);
+      Show_Control remote = openRow(start(), 0);
 
       touch(remote.findViewById(R.id.but_001), MotionEvent.ACTION_DOWN);
       assertSame(remote.ledOnDrawable, ((ImageView) remote.findViewById(R.id.Img_show_title)).getDrawable());
@@ -84,7 +84,7 @@ public class MyRemotesTest {
    @Test
    public void airConditionerKeysSendTheStateAndKeepIt() throws Exception {
       int id = addLibraryRemote("ZHVR4HINRHT5BP4DHNUW");
-      Show_Control remote = openRow(Jobs.start(), 0);
+      Show_Control remote = openRow(start(), 0);
       assertEquals("24", text(remote, R.id.Txt_temp));
 
       touch(remote.findViewById(R.id.but_003), MotionEvent.ACTION_DOWN);
@@ -104,14 +104,14 @@ public class MyRemotesTest {
       assertEquals("1|0|9|0|1;", rows("select note from control_list where ID = " + id));
 
       remote.finish();
-      Show_Control reopened = openRow(Jobs.start(), 0);
+      Show_Control reopened = openRow(start(), 0);
       assertEquals("25", text(reopened, R.id.Txt_temp));
    }
 
    @Test
    public void secondKeyPageOpensByFlingAndByMoreAndItsKeysSend() throws Exception {
       addLibraryRemote(TV);
-      Show_Control remote = openRow(Jobs.start(), 0);
+      Show_Control remote = openRow(start(), 0);
 
       long t = SystemClock.uptimeMillis();
       for (int i = 0; i <= 5; i++) {
@@ -165,7 +165,7 @@ public class MyRemotesTest {
    @Test
    public void modifyChangesTheNamesBrandAndModel() throws Exception {
       int id = addLibraryRemote(TV);
-      MainControl main = Jobs.start();
+      MainControl main = start();
       AlertDialog modify = rowMenu(main, 0, 1);
       assertEquals("Skyworth TV 1", ((EditText) modify.findViewById(R.id.editText_name_en)).getText().toString());
 
@@ -182,7 +182,7 @@ public class MyRemotesTest {
       addLibraryRemote(TV);
       addLibraryRemote("ZHVR4HINRHT5BP4DHNUW");
       addLibraryRemote("SZ0DQZDB0MOT8TJ5NHHJ");
-      MainControl main = Jobs.start();
+      MainControl main = start();
       assertEquals("SAST DVD", text(listName(main, 0)));
 
       AlertDialog sure = rowMenu(main, 0, 2);
@@ -202,31 +202,39 @@ public class MyRemotesTest {
    @Test
    public void theDefaultRemoteOpensAtStartUntilCancelled() throws Exception {
       int id = addLibraryRemote(TV);
-      MainControl main = Jobs.start();
+      MainControl main = start();
       rowMenu(main, 0, 3);
       assertEquals(Jobs.text(R.string.main_control_defalut), Jobs.toast());
       assertEquals(String.valueOf(id), new PreferenceStore(main).getString("default_id"));
 
-      MainControl next = Jobs.start();
-      Jobs.settle(600);
+      MainControl next = start();
       Show_Control remote = Jobs.follow(next, Show_Control.class);
       assertEquals("1", remote.getIntent().getStringExtra("do_type"));
       assertEquals(String.valueOf(id), remote.getIntent().getStringExtra("con_id"));
 
       rowMenu(next, 0, 3);
       assertEquals(Jobs.text(R.string.main_control_defalut_concel), Jobs.toast());
-      MainControl last = Jobs.start();
-      Jobs.settle(600);
+      MainControl last = start();
       // Only the last remote opened (J1) opens again, not the default (do_type 1).
       for (Intent opened; (opened = shadowOf(last).getNextStartedActivity()) != null; ) {
          assertEquals("0", opened.getStringExtra("do_type"));
       }
    }
 
+   /**
+    * The app started, and its start-up timer and threads (default remote, update check) run out, so
+    * that nothing they show lands in the middle of a test.
+    */
+   private static MainControl start() {
+      MainControl main = Jobs.start();
+      Jobs.settle(1500);
+      return main;
+   }
+
    private static MainControl startWithHeadset() {
       RuntimeEnvironment.getApplication().sendStickyBroadcast(
             new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1).putExtra("microphone", 1));
-      return Jobs.start();
+      return start();
    }
 
    /** Main "+" opens the search, whose DIY button closes it; back on MainControl the add dialog shows. */

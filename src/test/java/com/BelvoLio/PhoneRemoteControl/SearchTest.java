@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,10 +39,12 @@ public class SearchTest {
    private Show_Search search;
    private long clock;
 
+   /** Leaves the search screen with the back key, which ends its loop thread, and lets the thread run out. */
    @After
-   public void stopSearchLoop() {
+   public void leaveSearch() {
       if (search != null) {
-         search.isExiting = true;
+         search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+         Jobs.settle(600);
       }
    }
 
@@ -228,6 +232,46 @@ public class SearchTest {
       assertEquals("2", text(R.id.Txt_sum_count));
    }
 
+   @Test
+   public void brandPickedFromTheModifyDialogFillsItsBrandFields() {
+      MainControl main = Jobs.start();
+      // My remotes hold one TV; the main screen lists it when it comes back to the front.
+      new DatabaseHelper(main).getWritableDatabase().execSQL("insert into control_list (define_ID,control_type,name_ch,"
+            + "name_en,brand_ch,brand_en,control_model,control_version,come_from,device_ID,note,update_time) values "
+            + "('1VUGGQ84DZ4ZS16QNHVY',1,'海信电视 1','Hisense TV 1','海信','Hisense','HIS-T01','2',1,?,'','')",
+            new Object[] {HISENSE_1});
+      backTo(main);
+      ((ViewGroup) main.listTable.getChildAt(0)).getChildAt(2).performClick();
+      shadowOf(Jobs.dialog()).clickOnItem(1);
+      AlertDialog modify = Jobs.dialog();
+      assertEquals("Hisense", text(modify, R.id.editText_brand_en));
+      modify.findViewById(R.id.Img_select).performClick();
+      Show_Brand_Select brands = Jobs.follow(main, Show_Brand_Select.class);
+      ListView list = (ListView) brands.findViewById(R.id.list_view);
+      assertEquals("no \"all\" row", "Konka", ((BrandInfo) list.getAdapter().getItem(0)).getName());
+      int row = row(list, "S", "Skyworth");
+      list.performItemClick(null, row, row);
+      backTo(main);
+      assertEquals("Skyworth", text(modify, R.id.editText_brand_en));
+      assertEquals("创维", text(modify, R.id.editText_brand));
+   }
+
+   @Test
+   @Config(qualifiers = "zh-rCN")
+   public void setTopBoxAsksCableSatelliteOrTelecomAndSearchesThatKind() {
+      Show_Search search = openTvSearch();
+      search.deviceTypeButton.performClick();
+      ((GridView) Jobs.dialog().findViewById(R.id.show_type_gridview)).performItemClick(null, 2, 2);
+      shadowOf(Jobs.dialog()).clickOnItem(1);
+      assertEquals(search.getString(R.string.search_selected_text) + search.getString(R.string.search_edit_key2),
+            search.keywordButton.getText().toString());
+      assertEquals(search.getString(R.string.dialog_search_start_msg), shadowOf(Jobs.dialog()).getMessage().toString());
+
+      start();
+      assertEquals("1", text(R.id.Txt_sum_count));
+      await("the satellite box sent", () -> text(R.id.textView_show_msg).contains("卫星直播机顶盒"));
+   }
+
    /** Show_Search from the main screen's "+", kept for stopping its loop after the test. */
    private Show_Search openSearch(MainControl main) {
       main.findViewById(R.id.menu_set_add).performClick();
@@ -271,6 +315,10 @@ public class SearchTest {
       long time = clock += 1000;
       view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
       view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
+   }
+
+   private static String text(AlertDialog dialog, int id) {
+      return ((TextView) dialog.findViewById(id)).getText().toString();
    }
 
    private String text(int id) {

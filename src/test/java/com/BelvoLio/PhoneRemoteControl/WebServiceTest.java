@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,9 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import webservice.WebServiceStandIn;
 
-/** The jobs that use the web service (account, backup, restore, demo remote, feedback, updates, notice, uploads), against the stand-in. */
+/**
+ * J21 to J27 and the uploads: the jobs that use the web service (account, backup, restore, demo remote, feedback,
+ * updates, server notice, found remotes and error reports), against its stand-in on 127.0.0.1:80.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest {
    private static final String SERVICE = "http://www.remote-service.example/";
@@ -58,6 +63,12 @@ public class WebServiceTest {
    public static void stopService() {
       WebServiceStandIn.stop();
       System.clearProperty("webservice.state");
+   }
+
+   @After
+   public void defaultUpdateFiles() {
+      System.clearProperty("webservice.files");
+      files = null;
    }
 
    @Test
@@ -345,7 +356,7 @@ public class WebServiceTest {
       try {
          Jobs.start();
       } catch (RuntimeException e) {
-         System.out.println("START " + e);
+         // Without its library the start goes no further; the report has gone out before.
       }
       await(() -> list("log.aspx").contains("Database IO err1:"));
    }
@@ -366,7 +377,8 @@ public class WebServiceTest {
          files = Files.createTempDirectory("updates").toFile();
          System.setProperty("webservice.files", files.getPath());
       }
-      // The user lets the app use the storage the downloads go to.
+      // The downloads go to the phone's storage: mounted, and the user lets the app use it.
+      ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
       shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
       Files.write(new File(files, "TC.htm").toPath(), line.getBytes("UTF-8"));
@@ -374,12 +386,6 @@ public class WebServiceTest {
       if (library != null) {
          Files.write(new File(files, "tsg_temp.rar").toPath(), library);
       }
-   }
-
-   @After
-   public void defaultUpdateFiles() {
-      System.clearProperty("webservice.files");
-      files = null;
    }
 
    private static String get(String user, int id) {
@@ -461,12 +467,12 @@ public class WebServiceTest {
 
    /** Serves the main looper until the app's threads have made condition true (at most 10 s). */
    private static void await(BooleanSupplier condition) {
-      long t0 = System.currentTimeMillis();
       for (int waited = 0; !condition.getAsBoolean(); waited += 50) {
-         assertTrue("timed out", waited < 10000);
+         if (waited >= 10000) {
+            throw new AssertionError("timed out; toast " + Jobs.toast() + ", dialog " + (Jobs.dialog() == null ? null : title()));
+         }
          Jobs.settle(50);
       }
-      System.out.println("AWAIT " + (System.currentTimeMillis() - t0));
    }
 
    /** A form post to the service, as another client of it would send. */
