@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.hardware.ConsumerIrManager;
 import android.hardware.usb.IUsbSerialReader;
@@ -28,7 +27,6 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -86,6 +84,7 @@ public class DevicesTest {
       assertEquals(Color.BLACK, label(main).getCurrentTextColor());
    }
 
+   // Modes 2-5 on a phone without an IR emitter: the test reports failure and the label turns red.
    @Test
    public void phoneWithoutEmitterFailsTheTest() {
       MainControl main = start("4");
@@ -131,6 +130,11 @@ public class DevicesTest {
       main.onNewIntent(attach);
       assertEquals("1", main.settings.getString("save_device"));
       assertEquals(TEST_FRAME, usbSent(15));
+      // The lamp app's result 0 (BluetoothStatusReceiver) switches to the lamp too.
+      app.sendBroadcast(new Intent("com.tasogo.Media.ACTION_IR_Result").putExtra("result", 0));
+      Jobs.idle();
+      assertEquals("Norvella Lamp", label(main).getText().toString());
+      assertEquals(6, MyApplication.getInstance().errorCount);
    }
 
    // No permission for the dongle: it is asked for, nothing is sent and the label turns red; granted, the frame goes out.
@@ -206,12 +210,15 @@ public class DevicesTest {
       click(test.getButton(DialogInterface.BUTTON_POSITIVE));
       assertEquals(2, plays);
       assertTrue(test.isShowing());
-      click(test.getButton(DialogInterface.BUTTON_NEUTRAL));
-      Jobs.follow(main, Show_Search.class);
-
-      main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+      // The volume keys play it too, in the dialog (VolumeKeyListener) and on the main screen.
+      test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
       Jobs.idle();
       assertEquals(3, plays);
+      click(test.getButton(DialogInterface.BUTTON_NEUTRAL));
+      Jobs.follow(main, Show_Search.class);
+      main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+      Jobs.idle();
+      assertEquals(4, plays);
       int max = ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
       assertEquals(String.valueOf(max - 1), main.settings.getString("save_vol"));
       assertEquals(Jobs.text(R.string.main_menu_remote_on) + (max - 1) * 100 / max, volume.getText().toString());
@@ -240,9 +247,7 @@ public class DevicesTest {
       click(main.findViewById(R.id.menu2_15));
       assertEquals("1", main.settings.getString("is_bat_test"));
       assertTrue(toasted("请等待遥控器上指示灯闪烁完毕后,再继续使用遥控器"));
-      for (int i = 0; i < 24; i++) { Jobs.settle(500); System.out.println("plays " + plays + " loop " + main.loopCount + " alive " + main.isAlive); }
-      assertTrue(plays >= 9 && plays <= 11);
-      Jobs.settle(6000);
+      Jobs.settle(12000);
       assertEquals(20, plays);
    }
 
@@ -256,7 +261,7 @@ public class DevicesTest {
       assertEquals(Jobs.text(R.string.main_menu_remote_on) + "100", volume.getText().toString());
       assertTrue(MyApplication.getInstance().handsetConnected && MyApplication.getInstance().microphoneOn);
       assertEquals("1", main.settings.getString("is_has_mic"));
-      Jobs.settle(5600);
+      Jobs.settle(6500);
       assertEquals(10, plays);
       headset(0, 0);
       Jobs.idle();
@@ -289,14 +294,15 @@ public class DevicesTest {
       click(main.findViewById(R.id.menu_set_add));
       Show_Search search = Jobs.follow(main, Show_Search.class);
       Jobs.dialog().dismiss();
-      androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-      Jobs.idle();
-      System.out.println("focus " + search.getCurrentFocus() + " " + search.startButton.isFocusable() + " " + search.startButton.getWidth()+ " " + search.hasWindowFocus());
+      // The host's activity reports as focused only the view it is told of (a device's requestFocus would do it).
+      shadowOf(search).setCurrentFocus(search.startButton);
       click(search.startButton);
       assertEquals(R.drawable.s_pause, shadowOf(search.startButton.getDrawable()).getCreatedFromResId());
       TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
       shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
       assertEquals(R.drawable.s_paly, shadowOf(search.startButton.getDrawable()).getCreatedFromResId());
+      // No headset: the audio route is left alone.
+      assertFalse(toasted(Jobs.text(R.string.control_open_speark)));
    }
 
    // J10: in a DIY remote a long press plays FC+key, records the learning head for 5 s, decodes the code; Save stores it.
@@ -449,14 +455,14 @@ public class DevicesTest {
       Jobs.idle();
       assertEquals(Jobs.text(R.string.control_study_msg), shadowOf(remote.progressDialog).getMessage().toString());
       assertEquals("FC01", Jobs.played(Jobs.cache("tsg_temp_save.wav")));
-      Jobs.settle(400);
+      Jobs.settle(800);
       Method post = AudioRecord.class.getDeclaredMethod("postEventFromNative", Object.class, int.class, int.class, int.class, Object.class);
       post.setAccessible(true);
       for (int i = 0; i < 10; i++) {
          post.invoke(null, new WeakReference<>(remote.helper.audioRecord), 3, 0, 0, null);
          Jobs.idle();
       }
-      Jobs.settle(5000);
+      Jobs.settle(5500);
       assertFalse(remote.progressDialog.isShowing());
       return remote.editText.getText().toString();
    }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
@@ -12,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Downloading "my remotes" into the external learning remotes (J15-J17), from a row's menu or Show_Control's "more". */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +31,10 @@ public class DownloadTest {
 
    @Test
    public void cloudDownloadSendsBatchPacketsEach2200ms() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Epson projector");
       rowMenu(a, 4);
-      assertTrue(Jobs.dialog().isShowing());
-      assertTrue(Jobs.dialog().findViewById(R.id.progress) != null);
+      assertTrue(shown(R.id.progress).isShowing());
 
       // 11 keys of the projector (type 10) in two packets of 6 and 5, each key in 41 bytes at its slot.
       List<String> frames = frames(2);
@@ -43,7 +46,6 @@ public class DownloadTest {
 
    @Test
    public void cloudDownloadInSingleModeSendsOneFrame() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick(); // download mode 1 -> 2: one frame
       add(a, "Xiaomi TV");
@@ -53,32 +55,30 @@ public class DownloadTest {
       String frame = Jobs.played(Jobs.cache("tsg_temp_save.wav"));
       assertTrue(frame.startsWith("FE7C020002" + key("Xiaomi TV", 1) + tail("Xiaomi TV", 6) + tail("Xiaomi TV", 4)));
       assertEquals(2 * 124, frame.length());
-      assertEquals(Jobs.text(R.string.main_control_download_success), Jobs.toast());
+      assertTrue(toasted(R.string.main_control_download_success));
       assertEquals(Jobs.text(R.string.main_control_downloading), shadowOf(progress()).getMessage().toString());
    }
 
    @Test
    public void remoteWithoutCodesIsRefused() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
-      a.findViewById(R.id.menu2_14).performClick();
+      a.findViewById(R.id.menu2_14).performClick(); // one frame, which checks the power key
       // A new TV remote whose keys hold no codes yet (the TV template's keys).
       a.controlDb.execSQL("insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,name_en,brand_en,control_model,"
             + "control_version,come_from,device_ID,update_time) values (?,?,?,?,?,?,?,?,?,?,?,?) ",
             new Object[] {null, "4SDZXVUAG33TWJQK2RR8", 1, "新设备", "", "New device", "", "", "0", 1, "X", ""});
       a.loadControlList();
       rowMenu(a, 4);
-      assertEquals(Jobs.text(R.string.diy_layout_remote_data_error), Jobs.toast());
+      assertTrue(toasted(R.string.diy_layout_remote_data_error));
       assertTrue(!Jobs.cache("tsg_temp_save.wav").exists());
    }
 
    @Test
    public void twoInOneDownloadSendsFourF9Packets() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 5);
-      assertTrue(Jobs.dialog().findViewById(R.id.progress) != null);
+      assertTrue(shown(R.id.progress).isShowing());
 
       // 28 slots of 15 bytes (slot, key data), seven a packet, after the keys' shared 11-byte header.
       List<String> frames = frames(4);
@@ -92,11 +92,10 @@ public class DownloadTest {
 
    @Test
    public void miniDownloadAsksAcModeThenSendsFourFrames() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Gree AC 2");
       rowMenu(a, 6);
-      shadowOf(Jobs.dialog()).clickOnItem(4); // heating, low fan
+      shadowOf(shown(0)).clickOnItem(4); // heating, low fan
       Jobs.idle();
 
       List<String> frames = frames(4);
@@ -109,36 +108,37 @@ public class DownloadTest {
 
    @Test
    public void airConditionerGetsOneFrameOrIsRefused() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
-      a.findViewById(R.id.menu2_14).performClick();
       add(a, "Gree AC 1");
-      rowMenu(a, 4);
-      // Model 1's code header and its code for the stored state (off, 24 degrees, swing).
+      // Cloud and 2-in-1: model 1's code header and its code for the stored state (off, 24 degrees, swing).
       String header = "0740810010101030AD3000";
-      assertEquals("FE16050001" + header + "014018000059", Jobs.played(Jobs.cache("tsg_temp_save.wav")));
-      assertEquals(Jobs.text(R.string.main_control_download_success), Jobs.toast());
+      for (int item : new int[] {4, 5}) {
+         ShadowToast.reset();
+         Jobs.cache("tsg_temp_save.wav").delete();
+         rowMenu(a, item);
+         assertEquals("FE16050001" + header + "014018000059", Jobs.played(Jobs.cache("tsg_temp_save.wav")));
+         assertTrue(toasted(R.string.main_control_download_success));
+      }
 
       rowMenu(a, 6);
-      shadowOf(Jobs.dialog()).clickOnItem(0);
+      shadowOf(shown(0)).clickOnItem(0);
       Jobs.idle();
       assertTrue(Jobs.played(Jobs.cache("tsg_temp_save.wav")).startsWith("FD1100D0310001" + header));
 
       rowMenu(a, 7);
-      assertEquals(Jobs.text(R.string.diy_layout_not_support_diy), Jobs.toast());
+      assertTrue(toasted(R.string.diy_layout_not_support_diy));
    }
 
    @Test
    public void diyPlusLayoutSendsTheChosenKeys() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 7);
-      AlertDialog layout = Jobs.dialog();
+      AlertDialog layout = shown(R.id.sp_sel_33_list00);
       assertEquals(Jobs.text(R.string.diy_layout_plus_title), shadowOf(layout).getTitle().toString());
       layout.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       Jobs.idle();
-      assertEquals(Jobs.text(R.string.diy_layout_select_no_one), Jobs.toast());
+      assertTrue(toasted(R.string.diy_layout_select_no_one));
 
       choose(layout, R.id.sp_sel_33_list00, "Power");
       choose(layout, R.id.sp_sel_33_list03, "Mute");
@@ -149,12 +149,11 @@ public class DownloadTest {
 
    @Test
    public void diyLayoutSendsOneFrameOf15Keys() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       add(a, "Xiaomi TV");
       rowMenu(a, 7);
-      AlertDialog layout = Jobs.dialog();
+      AlertDialog layout = shown(R.id.sp_sel_33_list00);
       layout.findViewById(R.id.Check_key0).performClick();
       TextView message = (TextView) layout.findViewById(R.id.textView_show_msg);
       choose(layout, R.id.sp_sel_list01, "Mute");
@@ -175,17 +174,18 @@ public class DownloadTest {
 
    @Test
    public void cleanSendsFF() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
       rowMenu(a, 8);
-      assertEquals(Jobs.text(R.string.main_control_clean), shadowOf(progress()).getMessage().toString());
+      ProgressDialog progress = progress();
+      assertEquals(Jobs.text(R.string.main_control_clean), shadowOf(progress).getMessage().toString());
       assertEquals("FF", Jobs.played(Jobs.cache("tsg_temp_save.wav")));
+      Jobs.settle(2000);
+      assertTrue(!progress.isShowing());
    }
 
    @Test
    public void showControlMoreDownloadsCleansAndSendsPowerPair() throws Exception {
-      System.out.println("TEST " + new Throwable().getStackTrace()[0].getMethodName());
       MainControl a = Jobs.start();
       a.findViewById(R.id.menu2_14).performClick();
       add(a, "Xiaomi TV");
@@ -194,15 +194,15 @@ public class DownloadTest {
 
       more(remote, 0);
       assertTrue(Jobs.played(Jobs.cache("tsg_temp_save.wav")).startsWith("FE7C020002" + key("Xiaomi TV", 1)));
-      assertEquals(Jobs.text(R.string.main_control_download_success), Jobs.toast());
+      assertTrue(toasted(R.string.main_control_download_success));
 
       more(remote, 2);
       assertEquals("FD020F0F" + key("Xiaomi TV", 1) + key("Xiaomi TV", 1), Jobs.played(Jobs.cache("tsg_temp_save.wav")));
-      assertEquals(Jobs.text(R.string.main_control_download_success), Jobs.toast());
+      assertTrue(toasted(R.string.main_control_download_success));
 
       more(remote, 4);
       assertEquals("FF", Jobs.played(Jobs.cache("tsg_temp_save.wav")));
-      assertEquals(Jobs.text(R.string.main_control_clean), Jobs.toast());
+      assertTrue(toasted(R.string.main_control_clean));
    }
 
    /** Copies a library remote into "my remotes" (come_from 1, keys read from the library), as the search's save does. */
@@ -224,15 +224,15 @@ public class DownloadTest {
    private static void rowMenu(MainControl a, int item) {
       ((TableRow) a.listTable.getChildAt(0)).getChildAt(2).performClick();
       Jobs.idle();
-      System.out.println("DBG " + Jobs.dialog() + " " + ShadowDialog.getLatestDialog() + " dbg=" + MainControl.debugMode + " app=" + MainControl.appContext + " a=" + a + " rows=" + a.listTable.getChildCount() + " click=" + ((TableRow) a.listTable.getChildAt(0)).getChildAt(2).hasOnClickListeners());
-      shadowOf(Jobs.dialog()).clickOnItem(item);
+      shadowOf(shown(0)).clickOnItem(item);
       Jobs.idle();
    }
 
    private static void more(Show_Control remote, int item) {
+      ShadowToast.reset();
       remote.findViewById(R.id.but_next).performClick();
       Jobs.idle();
-      shadowOf(Jobs.dialog()).clickOnItem(item);
+      shadowOf(shown(0)).clickOnItem(item);
       Jobs.idle();
    }
 
@@ -247,19 +247,53 @@ public class DownloadTest {
       assertEquals(name, ((TextView) s.getSelectedView()).getText().toString());
    }
 
-   private static ProgressDialog progress() {
-      return (ProgressDialog) ShadowDialog.getLatestDialog();
+   /**
+    * The last dialog shown that holds view id, or with id 0 the last choice list; what the start's update check may
+    * show meanwhile (it reaches whatever answers on 127.0.0.1:80) is passed over.
+    */
+   private static AlertDialog shown(int id) {
+      List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+      for (int i = dialogs.size() - 1; i >= 0; i--) {
+         if (dialogs.get(i) instanceof AlertDialog && (id == 0 ? ((AlertDialog) dialogs.get(i)).getListView() != null
+               : dialogs.get(i).findViewById(id) != null)) {
+            return (AlertDialog) dialogs.get(i);
+         }
+      }
+      throw new AssertionError("no dialog shown with " + id);
    }
 
-   /** The frames message 26 writes, one each 2200 ms from 5 ms on, each read in the middle of its interval. */
+   private static ProgressDialog progress() {
+      List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+      for (int i = dialogs.size() - 1; i >= 0; i--) {
+         if (dialogs.get(i) instanceof ProgressDialog) {
+            return (ProgressDialog) dialogs.get(i);
+         }
+      }
+      throw new AssertionError("no progress shown");
+   }
+
+   private static boolean toasted(int id) {
+      return ShadowToast.showedToast(Jobs.text(id));
+   }
+
+   /**
+    * The frames message 26 writes, one each 2200 ms: each new content of the WAV file, read once it is whole (the
+    * same in two looks 50 ms apart).
+    */
    private static List<String> frames(int count) throws Exception {
       List<String> frames = new ArrayList<>();
-      long start = System.currentTimeMillis();
-      for (int i = 0; i < count; i++) {
-         while (System.currentTimeMillis() - start < 1100 + 2200L * i) {
-            Jobs.settle(20);
+      File wav = Jobs.cache("tsg_temp_save.wav");
+      byte[] taken = null;
+      byte[] seen = null;
+      long deadline = System.currentTimeMillis() + 2200L * count + 10000;
+      while (frames.size() < count && System.currentTimeMillis() < deadline) {
+         Jobs.settle(50);
+         byte[] now = wav.exists() ? Files.readAllBytes(wav.toPath()) : null;
+         if (now != null && Arrays.equals(now, seen) && !Arrays.equals(now, taken)) {
+            frames.add(Jobs.played(wav));
+            taken = now;
          }
-         frames.add(Jobs.played(Jobs.cache("tsg_temp_save.wav")));
+         seen = now;
       }
       return frames;
    }

@@ -68,7 +68,7 @@ public class SearchTest {
       tap(keys, keys.getHeight() - 2);
       tap(search.speedWheel, 2);
       tap(search.speedWheel, 2);
-      assertEquals(8, search.speed);
+      assertEquals("0", new PreferenceStore(search).getString("save_speed"));
 
       start();
       await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
@@ -81,7 +81,7 @@ public class SearchTest {
 
    @Test
    public void startPausesAndResumesTestButtonsStepLongPressResets() {
-      Show_Search search = openTvSearch();
+      openTvSearch();
       start();
       await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
       assertEquals("4", text(R.id.Txt_sum_count));
@@ -89,16 +89,17 @@ public class SearchTest {
       Jobs.settle(2000);
       assertEquals("paused", "1", text(R.id.Txt_cur_count));
 
+      tap(search.findViewById(R.id.But_test_002), 1);
+      assertEquals(search.getString(R.string.search_but_no_per), Jobs.toast());
       tap(search.findViewById(R.id.But_test_001), 1);
       await("next", () -> text(R.id.Txt_cur_count).equals("2"));
       Jobs.settle(700);
       tap(search.findViewById(R.id.But_test_002), 1);
       await("previous", () -> text(R.id.Txt_cur_count).equals("1"));
       Jobs.settle(700);
-      tap(search.findViewById(R.id.But_test_002), 1);
-      assertEquals(search.getString(R.string.search_but_no_per), Jobs.toast());
 
       start();
+      assertEquals("resumed where it stood, not searched again", "1", text(R.id.Txt_cur_count));
       await("resumed", () -> text(R.id.Txt_cur_count).equals("2"));
       assertTrue(search.startButton.performLongClick());
       assertEquals("0", text(R.id.Txt_cur_count));
@@ -110,7 +111,7 @@ public class SearchTest {
 
    @Test
    public void typedBrandTheListLacksFindsNothing() {
-      Show_Search search = openTvSearch();
+      openTvSearch();
       search.keywordButton.performClick();
       Show_Brand_Select brands = Jobs.follow(search, Show_Brand_Select.class);
       brands.brandInput.setText("Philips");
@@ -129,7 +130,7 @@ public class SearchTest {
    @Test
    @Config(qualifiers = "zh-rCN")
    public void foundRemoteOpensOnFullKeypadAndLeavingOffersToAddIt() {
-      Show_Search search = openTvSearch();
+      openTvSearch();
       start();
       await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
       pause();
@@ -193,7 +194,7 @@ public class SearchTest {
 
    @Test
    public void brandListGroupsByLetterJumpsToALetterAndTakesTypedText() {
-      Show_Search search = openTvSearch();
+      openTvSearch();
       search.keywordButton.performClick();
       Show_Brand_Select brands = Jobs.follow(search, Show_Brand_Select.class);
       ListView list = (ListView) brands.findViewById(R.id.list_view);
@@ -259,7 +260,7 @@ public class SearchTest {
    @Test
    @Config(qualifiers = "zh-rCN")
    public void setTopBoxAsksCableSatelliteOrTelecomAndSearchesThatKind() {
-      Show_Search search = openTvSearch();
+      openTvSearch();
       search.deviceTypeButton.performClick();
       ((GridView) Jobs.dialog().findViewById(R.id.show_type_gridview)).performItemClick(null, 2, 2);
       shadowOf(Jobs.dialog()).clickOnItem(1);

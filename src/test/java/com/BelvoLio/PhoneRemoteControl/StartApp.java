@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start: runs MainControl in Robolectric, prints the main screen's visible texts and saves a
- * screenshot to target/main_screen.png. Run with the README's start command (not part of the test run).
+ * The app's start: runs the web-service stand-in and MainControl in Robolectric, prints the main screen's visible
+ * texts and saves a screenshot to target/main_screen.png. Run with the README's start command (not part of the test run).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
    @Test
    public void start() throws Exception {
+      webservice.WebServiceStandIn.start();
       MainControl activity = Robolectric.buildActivity(MainControl.class).setup().get();
       View root = activity.getWindow().getDecorView();
       printTexts(root);
