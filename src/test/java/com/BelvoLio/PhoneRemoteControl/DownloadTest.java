@@ -295,6 +295,7 @@ public class DownloadTest {
          }
          seen = now;
       }
+      assertEquals(count, frames.size());
       return frames;
    }
 
