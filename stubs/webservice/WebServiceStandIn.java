@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app maker's web service, which cannot be had: the cloud account (User_login.aspx,
  * post_data.aspx, Modify_pwd.aspx, Modify_info.aspx), the remote backup (user_control.aspx), the feedback
- * messages (user_msg.aspx), the upload of found remotes (user_add.aspx), the error log (log.aspx) and the
- * update files (TC.htm, TCen.htm, T800.apk, tsg_temp.rar). One HTTP server on 127.0.0.1:80 (the JDK's
+ * messages (user_msg.aspx), the upload of found remotes (user_add.aspx), the error log (log.aspx), the
+ * update files (TC.htm, TCen.htm, T800.apk, tsg_temp.rar) and the pages the app opens in the browser
+ * (privacy.htm, buy_yun.htm, buy_ws.htm). One HTTP server on 127.0.0.1:80 (the JDK's
  * com.sun.net.httpserver) serves every host the app names; stubs/hosts maps those hosts here.
  *
  * Form posts answer text/plain in UTF-8, in the formats the app parses (status "1" ok, "2" refused; an
