@@ -463,6 +463,9 @@ public class WebServiceTest {
    private static void awaitToast(int id) {
       String expected = Jobs.text(id);
       await(() -> Jobs.toast() != null && Jobs.toast().startsWith(expected));
+      // What the app starts after a reply (the reply poll 500 ms after a login) shares the request fields:
+      // let it finish before the next step, as a person would.
+      Jobs.settle(1000);
    }
 
    /** Serves the main looper until the app's threads have made condition true (at most 10 s). */
