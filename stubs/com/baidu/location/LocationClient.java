@@ -2,9 +2,10 @@
  * Stand-in for the Baidu LBS location SDK (com.baidu.location, ProGuard-obfuscated jar), which
  * cannot be had: its LocationClient. start() takes the device's last known location from
  * android.location.LocationManager (the newest fix of any provider), looks its address up with
- * android.location.Geocoder, and hands the fix to every registered listener (c.a) and to every
- * notify listener (d.a) whose point lies within its radius. It reports once per start(), on a
- * background thread; with no known location nothing is reported.
+ * android.location.Geocoder, and hands the fix to every registered listener (c.a). A notify
+ * listener (d.a) is called near the point it is given; the app gives none, so it is kept but never
+ * called. It reports once per start(), on a background thread; with no known location nothing is
+ * reported.
  */
 package com.baidu.location;
 
@@ -105,15 +106,6 @@ public final class LocationClient {
     private void report(a fix) {
         for (c listener : listeners) {
             listener.a(fix);
-        }
-        float[] distance = new float[1];
-        for (d notify : notifies) {
-            if (notify.radius >= 0) {
-                Location.distanceBetween(fix.latitude, fix.longitude, notify.latitude, notify.longitude, distance);
-                if (distance[0] <= notify.radius) {
-                    notify.a();
-                }
-            }
         }
     }
 

@@ -37,7 +37,7 @@ final class AudioRecorder {
 	/**
 	 * Stops and releases what is open, and makes the recorder ready for a new output file.
 	 */
-	synchronized void reset() {
+	void reset() {
 		release();
 		filePath = null;
 		totalBytes = 0;
@@ -48,7 +48,7 @@ final class AudioRecorder {
 	/**
 	 * Stops a running recording (finishing its file) and frees the AudioRecord.
 	 */
-	synchronized void release() {
+	void release() {
 		if (state == RecordState.RECORDING) {
 			stop();
 		} else if (state == RecordState.READY) {
@@ -132,7 +132,7 @@ final class AudioRecorder {
 	/**
 	 * Stops the microphone, fills the sizes into the header and closes the file.
 	 */
-	synchronized void stop() {
+	void stop() {
 		if (state != RecordState.RECORDING)
 			return;
 		audioRecord.stop();

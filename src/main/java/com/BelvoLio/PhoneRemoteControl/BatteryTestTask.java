@@ -27,7 +27,7 @@ final class BatteryTestTask extends TimerTask {
                // With no cached wav, one code is sent first; the file is then opened regardless.
                if (!file.exists()) {
                   //文件不存在，故发送一次遥控指令；
-                  MainControl.sendCode(this.control, MainControl.defaultCode, 1);
+                  this.control.downloadAndPlay(MainControl.defaultCode, 1);
                }
 
                // If the file is still missing this throws FileNotFoundException. That is an

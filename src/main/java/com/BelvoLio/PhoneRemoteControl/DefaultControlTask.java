@@ -43,7 +43,7 @@ final class DefaultControlTask extends TimerTask {
         msg.what = 10;
         this.control.handler.sendMessage(msg);
 
-        MainControl.sendCode(this.control, MainControl.defaultCode, 2);
+        this.control.downloadAndPlay(MainControl.defaultCode, 2);
         this.cancel();
     }
 }

@@ -40,7 +40,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // In debugMode the list is not reloaded, so the deleted control stays visible until the
         // next load.
         if (!MainControl.debugMode) {
-            parent.parent.control.loadControlList();
+            parent.parent.control.refreshControlList();
         }
     }
 }

@@ -83,9 +83,9 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
                     if (keyCodeStr != null && keyCodeStr.length() >= 20) {
                         if (keyCodeStr.startsWith("FA")) {
                             part_download_str = new StringBuilder(String.valueOf(keyCodeStr.substring(2, 4)))
-                                    .append(MainControl.longToHex(keyCounter)).append(keyCodeStr.substring(6)).toString();
+                                    .append(Show_Control.toHex(keyCounter)).append(keyCodeStr.substring(6)).toString();
                         } else {
-                            part_download_str = "04" + MainControl.longToHex(keyCounter) + MainControl.longToHex(keyCodeStr.length() / 2)
+                            part_download_str = "04" + Show_Control.toHex(keyCounter) + Show_Control.toHex(keyCodeStr.length() / 2)
                                     + keyCodeStr;
                         }
                         MainControl.logMessage("Test", "format_code:" + part_download_str);
@@ -108,14 +108,14 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
                         // Example: 7 keys give 7 × 41 + 5 = 292, which is left-padded to at least
                         // four characters.
                         int downloadLen = currentKeyIndex * 41 + 5;
-                        String str3 = MainControl.longToHex(downloadLen);
+                        String str3 = Show_Control.toHex(downloadLen);
                         while (str3.length() < 4) {
                             str3 = "0" + str3;
                         }
                         // This byte packs the packet count and the packet number; for example, the
                         // second of three packets gives 3 × 16 + 2 = 50.
-                        String str = "FB" + MainControl.longToHex(control.downloadCount * 16 + downloadIndex) + str3 + "3000"
-                                + MainControl.longToHex(control.controlType) + batchDownloadStr2;
+                        String str = "FB" + Show_Control.toHex(control.downloadCount * 16 + downloadIndex) + str3 + "3000"
+                                + Show_Control.toHex(control.controlType) + batchDownloadStr2;
                         MainControl.logMessage("Test", "download_len:" + String.valueOf(downloadLen));
                         MainControl.logMessage("Test", "download_code:" + str);
                         control.downloadCodes[downloadIndex - 1] = str;

@@ -82,11 +82,11 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
             // becomes 45.
             if (download_len > 255) {
                 download_len -= 255;
-                download_code = "FD" + MainControl.longToHex(download_len) + MainControl.longToHex(1) + "00"
-                        + MainControl.longToHex(control.controlType) + tiaoma1;
+                download_code = "FD" + Show_Control.toHex(download_len) + Show_Control.toHex(1) + "00"
+                        + Show_Control.toHex(control.controlType) + tiaoma1;
             } else {
-                download_code = "FE" + MainControl.longToHex(download_len) + MainControl.longToHex(1) + "00"
-                        + MainControl.longToHex(control.controlType) + tiaoma1;
+                download_code = "FE" + Show_Control.toHex(download_len) + Show_Control.toHex(1) + "00"
+                        + Show_Control.toHex(control.controlType) + tiaoma1;
             }
 
             MainControl.logMessage("Test", "power_code:" + tiaoma1);

@@ -292,7 +292,7 @@ public class MainControl extends Activity {
 				// 25.
 				int downloadLen = airCode[1].length() / 2 + 5;
 				logMessage("Test", "download_len0:" + String.valueOf(downloadLen));
-				String downloadCode = "FE" + longTo2Hex(downloadLen) + longTo2Hex(controlType) + airCode[0] + airCode[1];
+				String downloadCode = "FE" + Show_Control.toHex(downloadLen) + Show_Control.toHex(controlType) + airCode[0] + airCode[1];
 				logMessage("Test", "download_len1:" + String.valueOf(downloadLen));
 				logMessage("Test", "download_code len:" + String.valueOf(downloadCode.length() / 2));
 				logMessage("Test", "download_code:" + downloadCode);
@@ -354,9 +354,9 @@ public class MainControl extends Activity {
 					// FD marks a length offset by 255, so 300 is stored as 45.
 					if (downloadLen > 255) {
 						downloadLen -= 255;
-						downloadCode = "FD" + longTo2Hex(downloadLen) + longTo2Hex(sendType) + "00" + longTo2Hex(controlType) + powerCode;
+						downloadCode = "FD" + Show_Control.toHex(downloadLen) + Show_Control.toHex(sendType) + "00" + Show_Control.toHex(controlType) + powerCode;
 					} else {
-						downloadCode = "FE" + longTo2Hex(downloadLen) + longTo2Hex(sendType) + "00" + longTo2Hex(controlType) + powerCode;
+						downloadCode = "FE" + Show_Control.toHex(downloadLen) + Show_Control.toHex(sendType) + "00" + Show_Control.toHex(controlType) + powerCode;
 					}
 					logMessage("Test", "power_code:" + powerCode);
 					logMessage("Test", "key_code_len:" + String.valueOf(keyCodeLen));
@@ -433,9 +433,9 @@ public class MainControl extends Activity {
 								// replaced by the slot j. Other codes get "04", the slot and their
 								// byte length prepended.
 								if (keyCode.startsWith("FA")) {
-									formatCode = keyCode.substring(2, 4) + longTo2Hex(j) + keyCode.substring(6);
+									formatCode = keyCode.substring(2, 4) + Show_Control.toHex(j) + keyCode.substring(6);
 								} else {
-									formatCode = "04" + longTo2Hex(j) + longTo2Hex(keyCode.length() / 2) + keyCode;
+									formatCode = "04" + Show_Control.toHex(j) + Show_Control.toHex(keyCode.length() / 2) + keyCode;
 								}
 								logMessage("Test", "format_code:" + formatCode);
 								// 每个按键补齐为 41 字节
@@ -456,14 +456,14 @@ public class MainControl extends Activity {
 								// Example: 7 keys give 7 × 41 + 5 = 292, padded to four hex
 								// digits.
 								int downloadLen = partKeys * 41 + 5;
-								String lenHex = longTo2Hex(downloadLen);
+								String lenHex = Show_Control.toHex(downloadLen);
 								while (lenHex.length() < 4) {
 									lenHex = "0" + lenHex;
 								}
 								// The high nibble is the batch count and the low nibble the part
 								// number. For example, 3 batches, part 2 gives 50 (0x32).
-								String downloadCode = "FB" + longTo2Hex(control.downloadCount * 16 + part) + lenHex + "3000"
-										+ longTo2Hex(controlType) + partData;
+								String downloadCode = "FB" + Show_Control.toHex(control.downloadCount * 16 + part) + lenHex + "3000"
+										+ Show_Control.toHex(controlType) + partData;
 								logMessage("Test", "download_len:" + String.valueOf(downloadLen));
 								logMessage("Test", "download_code:" + downloadCode);
 								control.downloadCodes[part - 1] = downloadCode;
@@ -749,11 +749,11 @@ public class MainControl extends Activity {
             int type = cursor.getInt(cursor.getColumnIndex("control_type"));
             int comeFrom = cursor.getInt(cursor.getColumnIndex("come_from"));
             control.controlType = type;
-            log("Test", "device_ID:" + cursor.getString(cursor.getColumnIndex("device_ID")));
+            logMessage("Test", "device_ID:" + cursor.getString(cursor.getColumnIndex("device_ID")));
             if (type == 5) {
                 // Air conditioner: the code is generated from the model number instead of stored keys.
                 String airType = cursor.getString(cursor.getColumnIndex("control_model"));
-                log("Test", "temp_air_type:" + airType);
+                logMessage("Test", "temp_air_type:" + airType);
                 if (airType == null) {
                     airType = "";
                 }
@@ -767,11 +767,11 @@ public class MainControl extends Activity {
                 // This is the byte count of the second generated part plus 5. For example, a
                 // 20-character part gives 15.
                 int length = airCodes[1].length() / 2 + 5;
-                log("Test", "download_len0:" + String.valueOf(length));
-                String code = "FE" + toHex((long) length) + toHex((long) type) + airCodes[0] + airCodes[1];
-                log("Test", "download_len1:" + String.valueOf(length));
-                log("Test", "download_code len:" + String.valueOf(code.length() / 2));
-                log("Test", "download_code:" + code);
+                logMessage("Test", "download_len0:" + String.valueOf(length));
+                String code = "FE" + Show_Control.toHex((long) length) + Show_Control.toHex((long) type) + airCodes[0] + airCodes[1];
+                logMessage("Test", "download_len1:" + String.valueOf(length));
+                logMessage("Test", "download_code len:" + String.valueOf(code.length() / 2));
+                logMessage("Test", "download_code:" + code);
                 // Air-conditioner codes go out at once as a single frame, not through the handler
                 // and downloadCodes. The success toast follows without any check.
                 control.downloadAndPlay(code, 0);
@@ -789,7 +789,7 @@ public class MainControl extends Activity {
                 buttonCursor = control.controlDb.rawQuery("select ID,control_ID,code_str,dis_ch,dis_en,note,order_ID,define_ID  from button_data where define_ID = ? order by order_ID",
                         new String[]{defineId});
             }
-            log("Test", "my_define_ID:" + defineId);
+            logMessage("Test", "my_define_ID:" + defineId);
             // If define_ID has no key rows, a data error is shown and nothing is sent.
             if (buttonCursor.getCount() > 0) {
                 while (buttonCursor.moveToNext()) {
@@ -798,17 +798,17 @@ public class MainControl extends Activity {
                     // between 0 and 49. A repeated order_ID keeps only the last row's code.
                     keyCodes[orderId] = CodeEncoder.transformCode(
                             nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
-                    log("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(keyCodes[orderId]).toString());
+                    logMessage("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(keyCodes[orderId]).toString());
                 }
                 // 28 slots at seven keys each make exactly four packets. If the slot count or the
                 // keys per packet change, this count must change with them, or downloadCodes is
                 // overrun or left with null entries.
                 control.downloadCount = 4;
                 control.downloadCodes = new String[control.downloadCount];
-                log("Test", "sum_key_count:" + String.valueOf(control.keyCount));
-                log("Test", "sum_download_count:" + String.valueOf(control.downloadCount));
-                log("Test", "per_download_count:7");
-                log("Test", "last_download_count:7");
+                logMessage("Test", "sum_key_count:" + String.valueOf(control.keyCount));
+                logMessage("Test", "sum_download_count:" + String.valueOf(control.downloadCount));
+                logMessage("Test", "per_download_count:7");
+                logMessage("Test", "last_download_count:7");
                 int packetIndex = 1;
                 String packetBody = "";
                 // Key 1 supplies the shared header when its code is longer than 22 characters.
@@ -823,7 +823,7 @@ public class MainControl extends Activity {
                     paraCode = "";
                     codeLength = 0;
                 }
-                log("Test", "para_code:" + paraCode);
+                logMessage("Test", "para_code:" + paraCode);
                 int keysInPacket = 0;
                 for (int slot = 0; slot < 28; slot++) {
                     // The control type from control_list indexes keyMaps directly, so a type
@@ -839,7 +839,7 @@ public class MainControl extends Activity {
                         // A stored code starting with FA is downloaded like an empty slot: the
                         // slot number followed by zeros, with no header taken from it.
                         if (keyCode.startsWith("FA")) {
-                            formatCode = new StringBuilder(String.valueOf(toHex((long) slot))).append("0000000000000000000000000000")
+                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append("0000000000000000000000000000")
                                     .toString();
                         } else {
                             // When key 1 has no usable code, the header comes from the first
@@ -850,7 +850,7 @@ public class MainControl extends Activity {
                             if (codeLength == 0) {
                                 codeLength = (keyCode.length() - 22) / 2;
                             }
-                            formatCode = new StringBuilder(String.valueOf(toHex((long) slot))).append(keyCode.substring(22)).toString();
+                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append(keyCode.substring(22)).toString();
                         }
                         // Each slot is exactly 30 hex characters.
                         if (formatCode.length() > 30) {
@@ -858,10 +858,10 @@ public class MainControl extends Activity {
                         }
                         // Short codes are padded with zeros to the full 30 characters.
                         for (; formatCode.length() < 30; formatCode = new StringBuilder(String.valueOf(formatCode)).append("0").toString()) {}
-                        log("Test", "format_code:" + formatCode);
+                        logMessage("Test", "format_code:" + formatCode);
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(formatCode).toString();
                     } else {
-                        String emptyCode = new StringBuilder(String.valueOf(toHex((long) slot)))
+                        String emptyCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot)))
                                 .append("0000000000000000000000000000").toString();
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(emptyCode).toString();
                     }
@@ -879,13 +879,13 @@ public class MainControl extends Activity {
                         int packetLength = keysInPacket * 15 + 11 + 5;
                         String lengthHex;
                         // The length is left-padded to at least four hex digits.
-                        for (lengthHex = toHex((long) packetLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
+                        for (lengthHex = Show_Control.toHex((long) packetLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
                         // The second byte packs the total and the index as count * 16 + index.
                         // Packet 1 of 4 gives 65 and packet 4 gives 68. This only holds while both
                         // stay below 16.
-                        String packet = "F9" + toHex((long) (control.downloadCount * 16 + packetIndex)) + lengthHex + "3000" + toHex((long) type) + paraCode + packetBody;
-                        log("Test", "download_len:" + String.valueOf(packetLength));
-                        log("Test", "download_code:" + packet);
+                        String packet = "F9" + Show_Control.toHex((long) (control.downloadCount * 16 + packetIndex)) + lengthHex + "3000" + Show_Control.toHex((long) type) + paraCode + packetBody;
+                        logMessage("Test", "download_len:" + String.valueOf(packetLength));
+                        logMessage("Test", "download_code:" + packet);
                         control.downloadCodes[packetIndex - 1] = packet;
                         packetIndex++;
                         keysInPacket = 0;
@@ -897,7 +897,7 @@ public class MainControl extends Activity {
                 message.what = 26;
                 control.handler.sendMessage(message);
             } else {
-                log("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
+                logMessage("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
                 Toast.makeText(control,
                         control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0)
                         .show();
@@ -1204,12 +1204,12 @@ public class MainControl extends Activity {
 			// controlType is stored before branching, because the key layout lookup below reads it
 			// from the instance rather than from the local variable.
 			control.controlType = type;
-			log("Test", "device_ID:" + cursor.getString(cursor.getColumnIndex("device_ID")));
+			logMessage("Test", "device_ID:" + cursor.getString(cursor.getColumnIndex("device_ID")));
 			// Type 5 takes its codes from CodeConverter instead of button_data and always returns
 			// from inside this block.
 			if (type == 5) {
 				String airType = cursor.getString(cursor.getColumnIndex("control_model"));
-				log("Test", "temp_air_type:" + airType);
+				logMessage("Test", "temp_air_type:" + airType);
 				if (airType == null) {
 					airType = "";
 				}
@@ -1222,11 +1222,11 @@ public class MainControl extends Activity {
 				String[] airInfo = CodeEncoder.buildAirCodes(airModel, 10, infoArgs);
 				String paramCode = "";
 				int airProtocol = Integer.valueOf(airInfo[2]);
-				log("Test", "download_len:208");
+				logMessage("Test", "download_len:208");
 				String lengthHex;
 				// The length 208 is written as four hex digits, left-padded with zeros. The same
 				// header length is used by every air frame.
-				for (lengthHex = toHex(208L); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
+				for (lengthHex = Show_Control.toHex(208L); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
 				if (airInfo[1].length() > 22) {
 					paramCode = airInfo[1].substring(0, 22);
 				}
@@ -1242,32 +1242,32 @@ public class MainControl extends Activity {
 					int[] args1 = new int[5];
 					args1[2] = 8;
 					args1[4] = 1;
-					String step1 = builder.append(buildAirCode(airModel, 1, args1)).toString();
+					String step1 = builder.append(Show_Control.buildCode(airModel, 1, args1)).toString();
 					StringBuilder builder1 = new StringBuilder(String.valueOf(step1));
 					int[] args2 = new int[5];
 					args2[0] = 1;
 					args2[2] = 8;
 					args2[4] = 1;
-					String step2 = builder1.append(buildAirCode(airModel, 1, args2)).toString();
+					String step2 = builder1.append(Show_Control.buildCode(airModel, 1, args2)).toString();
 					String step3 = new StringBuilder(String.valueOf(step2))
-							.append(buildAirCode(airModel, 2, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+							.append(Show_Control.buildCode(airModel, 2, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 					String step4 = new StringBuilder(String.valueOf(step3))
-							.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+							.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 					String step5 = new StringBuilder(String.valueOf(step4))
-							.append(buildAirCode(airModel, 4, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+							.append(Show_Control.buildCode(airModel, 4, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 					StringBuilder builder2 = new StringBuilder(String.valueOf(step5));
 					int[] args6 = new int[5];
 					args6[0] = 1;
 					args6[1] = control.bootState;
 					args6[2] = 8;
 					args6[3] = control.deviceIdLow;
-					String step6 = builder2.append(buildAirCode(airModel, 6, args6)).toString();
+					String step6 = builder2.append(Show_Control.buildCode(airModel, 6, args6)).toString();
 					String step7 = new StringBuilder(String.valueOf(step6))
-							.append(buildAirCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+							.append(Show_Control.buildCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 					String step8 = new StringBuilder(String.valueOf(step7))
-							.append(buildAirCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
-					log("Test", "download_code:" + step8);
-					log("Test", "download_code_len:" + step8.length() / 2);
+							.append(Show_Control.buildCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+					logMessage("Test", "download_code:" + step8);
+					logMessage("Test", "download_code_len:" + step8.length() / 2);
 					control.downloadAndPlay(step8, 0);
 					Toast.makeText(appContext,
 							control.getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_download_success), 0)
@@ -1284,105 +1284,105 @@ public class MainControl extends Activity {
 				f0Args1[2] = 8;
 				f0Args1[3] = control.deviceIdLow;
 				f0Args1[4] = 1;
-				String f0Step1 = builder.append(buildAirCode(airModel, 1, f0Args1)).toString();
+				String f0Step1 = builder.append(Show_Control.buildCode(airModel, 1, f0Args1)).toString();
 				String f0Step2 = new StringBuilder(String.valueOf(f0Step1))
-						.append(buildAirCode(airModel, 1, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 1, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 				StringBuilder builder1 = new StringBuilder(String.valueOf(f0Step2));
 				int[] f0Args3 = new int[5];
 				f0Args3[0] = 1;
 				f0Args3[1] = control.bootState;
 				f0Args3[2] = 8;
 				f0Args3[3] = control.deviceIdLow;
-				String f0Step3 = builder1.append(buildAirCode(airModel, 6, f0Args3)).toString();
+				String f0Step3 = builder1.append(Show_Control.buildCode(airModel, 6, f0Args3)).toString();
 				String f0Step4 = new StringBuilder(String.valueOf(f0Step3))
-						.append(buildAirCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 6, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 				// Across frames 0 to 3, the mode-3 calls step the third argument 1..4, then 5..12,
 				// then 13, then 1..7, then 8..13. Reordering the calls changes which frame each
 				// part lands in.
 				String f0Step5 = new StringBuilder(String.valueOf(f0Step4))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 1, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 1, control.deviceIdLow, 1})).toString();
 				String f0Step6 = new StringBuilder(String.valueOf(f0Step5))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 2, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 2, control.deviceIdLow, 1})).toString();
 				String f0Step7 = new StringBuilder(String.valueOf(f0Step6))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 3, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 3, control.deviceIdLow, 1})).toString();
 				String f0Step8 = new StringBuilder(String.valueOf(f0Step7))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 4, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 4, control.deviceIdLow, 1})).toString();
 				control.downloadCodes[0] = f0Step8;
-				log("Test", "download_len:" + String.valueOf(f0Step8.length() / 2));
-				log("Test", "download0:" + f0Step8);
+				logMessage("Test", "download_len:" + String.valueOf(f0Step8.length() / 2));
+				logMessage("Test", "download0:" + f0Step8);
 				String head1 = "FD42" + lengthHex + "32" + airInfo[0] + paramCode;
 				String f1Step1 = new StringBuilder(String.valueOf(head1))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 5, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 5, control.deviceIdLow, 1})).toString();
 				String f1Step2 = new StringBuilder(String.valueOf(f1Step1))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 6, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 6, control.deviceIdLow, 1})).toString();
 				String f1Step3 = new StringBuilder(String.valueOf(f1Step2))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 7, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 7, control.deviceIdLow, 1})).toString();
 				String f1Step4 = new StringBuilder(String.valueOf(f1Step3))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 8, control.deviceIdLow, 1})).toString();
 				String f1Step5 = new StringBuilder(String.valueOf(f1Step4))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 9, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 9, control.deviceIdLow, 1})).toString();
 				String f1Step6 = new StringBuilder(String.valueOf(f1Step5))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 10, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 10, control.deviceIdLow, 1})).toString();
 				String f1Step7 = new StringBuilder(String.valueOf(f1Step6))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 11, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 11, control.deviceIdLow, 1})).toString();
 				String f1Step8 = new StringBuilder(String.valueOf(f1Step7))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 12, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 12, control.deviceIdLow, 1})).toString();
 				control.downloadCodes[1] = f1Step8;
-				log("Test", "download1:" + f1Step8);
+				logMessage("Test", "download1:" + f1Step8);
 				String head2 = "FD43" + lengthHex + "32" + airInfo[0] + paramCode;
 				String f2Step1 = new StringBuilder(String.valueOf(head2))
-						.append(buildAirCode(airModel, 3, new int[]{1, control.bootState, 13, control.deviceIdLow, 1})).toString();
+						.append(Show_Control.buildCode(airModel, 3, new int[]{1, control.bootState, 13, control.deviceIdLow, 1})).toString();
 				StringBuilder builder2 = new StringBuilder(String.valueOf(f2Step1));
 				int[] f2Args2 = new int[5];
 				f2Args2[0] = 1;
 				f2Args2[1] = control.bootState;
 				f2Args2[2] = 1;
 				f2Args2[3] = control.deviceIdLow;
-				String f2Step2 = builder2.append(buildAirCode(airModel, 3, f2Args2)).toString();
+				String f2Step2 = builder2.append(Show_Control.buildCode(airModel, 3, f2Args2)).toString();
 				StringBuilder builder3 = new StringBuilder(String.valueOf(f2Step2));
 				int[] f2Args3 = new int[5];
 				f2Args3[0] = 1;
 				f2Args3[1] = control.bootState;
 				f2Args3[2] = 2;
 				f2Args3[3] = control.deviceIdLow;
-				String f2Step3 = builder3.append(buildAirCode(airModel, 3, f2Args3)).toString();
+				String f2Step3 = builder3.append(Show_Control.buildCode(airModel, 3, f2Args3)).toString();
 				StringBuilder builder4 = new StringBuilder(String.valueOf(f2Step3));
 				int[] f2Args4 = new int[5];
 				f2Args4[0] = 1;
 				f2Args4[1] = control.bootState;
 				f2Args4[2] = 3;
 				f2Args4[3] = control.deviceIdLow;
-				String f2Step4 = builder4.append(buildAirCode(airModel, 3, f2Args4)).toString();
+				String f2Step4 = builder4.append(Show_Control.buildCode(airModel, 3, f2Args4)).toString();
 				StringBuilder builder5 = new StringBuilder(String.valueOf(f2Step4));
 				int[] f2Args5 = new int[5];
 				f2Args5[0] = 1;
 				f2Args5[1] = control.bootState;
 				f2Args5[2] = 4;
 				f2Args5[3] = control.deviceIdLow;
-				String f2Step5 = builder5.append(buildAirCode(airModel, 3, f2Args5)).toString();
+				String f2Step5 = builder5.append(Show_Control.buildCode(airModel, 3, f2Args5)).toString();
 				StringBuilder builder6 = new StringBuilder(String.valueOf(f2Step5));
 				int[] f2Args6 = new int[5];
 				f2Args6[0] = 1;
 				f2Args6[1] = control.bootState;
 				f2Args6[2] = 5;
 				f2Args6[3] = control.deviceIdLow;
-				String f2Step6 = builder6.append(buildAirCode(airModel, 3, f2Args6)).toString();
+				String f2Step6 = builder6.append(Show_Control.buildCode(airModel, 3, f2Args6)).toString();
 				StringBuilder builder7 = new StringBuilder(String.valueOf(f2Step6));
 				int[] f2Args7 = new int[5];
 				f2Args7[0] = 1;
 				f2Args7[1] = control.bootState;
 				f2Args7[2] = 6;
 				f2Args7[3] = control.deviceIdLow;
-				String f2Step7 = builder7.append(buildAirCode(airModel, 3, f2Args7)).toString();
+				String f2Step7 = builder7.append(Show_Control.buildCode(airModel, 3, f2Args7)).toString();
 				StringBuilder builder8 = new StringBuilder(String.valueOf(f2Step7));
 				int[] f2Args8 = new int[5];
 				f2Args8[0] = 1;
 				f2Args8[1] = control.bootState;
 				f2Args8[2] = 7;
 				f2Args8[3] = control.deviceIdLow;
-				String f2Step8 = builder8.append(buildAirCode(airModel, 3, f2Args8)).toString();
+				String f2Step8 = builder8.append(Show_Control.buildCode(airModel, 3, f2Args8)).toString();
 				control.downloadCodes[2] = f2Step8;
-				log("Test", "download2:" + f2Step8);
+				logMessage("Test", "download2:" + f2Step8);
 				String head3 = "FD44" + lengthHex + "32" + airInfo[0] + paramCode;
 				StringBuilder builder9 = new StringBuilder(String.valueOf(head3));
 				int[] f3Args1 = new int[5];
@@ -1390,58 +1390,58 @@ public class MainControl extends Activity {
 				f3Args1[1] = control.bootState;
 				f3Args1[2] = 8;
 				f3Args1[3] = control.deviceIdLow;
-				String f3Step1 = builder9.append(buildAirCode(airModel, 3, f3Args1)).toString();
+				String f3Step1 = builder9.append(Show_Control.buildCode(airModel, 3, f3Args1)).toString();
 				StringBuilder builder10 = new StringBuilder(String.valueOf(f3Step1));
 				int[] f3Args2 = new int[5];
 				f3Args2[0] = 1;
 				f3Args2[1] = control.bootState;
 				f3Args2[2] = 9;
 				f3Args2[3] = control.deviceIdLow;
-				String f3Step2 = builder10.append(buildAirCode(airModel, 3, f3Args2)).toString();
+				String f3Step2 = builder10.append(Show_Control.buildCode(airModel, 3, f3Args2)).toString();
 				StringBuilder builder11 = new StringBuilder(String.valueOf(f3Step2));
 				int[] f3Args3 = new int[5];
 				f3Args3[0] = 1;
 				f3Args3[1] = control.bootState;
 				f3Args3[2] = 10;
 				f3Args3[3] = control.deviceIdLow;
-				String f3Step3 = builder11.append(buildAirCode(airModel, 3, f3Args3)).toString();
+				String f3Step3 = builder11.append(Show_Control.buildCode(airModel, 3, f3Args3)).toString();
 				StringBuilder builder12 = new StringBuilder(String.valueOf(f3Step3));
 				int[] f3Args4 = new int[5];
 				f3Args4[0] = 1;
 				f3Args4[1] = control.bootState;
 				f3Args4[2] = 11;
 				f3Args4[3] = control.deviceIdLow;
-				String f3Step4 = builder12.append(buildAirCode(airModel, 3, f3Args4)).toString();
+				String f3Step4 = builder12.append(Show_Control.buildCode(airModel, 3, f3Args4)).toString();
 				StringBuilder builder13 = new StringBuilder(String.valueOf(f3Step4));
 				int[] f3Args5 = new int[5];
 				f3Args5[0] = 1;
 				f3Args5[1] = control.bootState;
 				f3Args5[2] = 12;
 				f3Args5[3] = control.deviceIdLow;
-				String f3Step5 = builder13.append(buildAirCode(airModel, 3, f3Args5)).toString();
+				String f3Step5 = builder13.append(Show_Control.buildCode(airModel, 3, f3Args5)).toString();
 				StringBuilder builder14 = new StringBuilder(String.valueOf(f3Step5));
 				int[] f3Args6 = new int[5];
 				f3Args6[0] = 1;
 				f3Args6[1] = control.bootState;
 				f3Args6[2] = 13;
 				f3Args6[3] = control.deviceIdLow;
-				String f3Step6 = builder14.append(buildAirCode(airModel, 3, f3Args6)).toString();
+				String f3Step6 = builder14.append(Show_Control.buildCode(airModel, 3, f3Args6)).toString();
 				StringBuilder builder15 = new StringBuilder(String.valueOf(f3Step6));
 				int[] f3Args7 = new int[5];
 				f3Args7[0] = 1;
 				f3Args7[1] = 4;
 				f3Args7[2] = 4;
 				f3Args7[4] = 1;
-				String f3Step7 = builder15.append(buildAirCode(airModel, 2, f3Args7)).toString();
+				String f3Step7 = builder15.append(Show_Control.buildCode(airModel, 2, f3Args7)).toString();
 				StringBuilder builder16 = new StringBuilder(String.valueOf(f3Step7));
 				int[] f3Args8 = new int[5];
 				f3Args8[0] = 1;
 				f3Args8[1] = 2;
 				f3Args8[2] = 10;
 				f3Args8[4] = 1;
-				String f3Step8 = builder16.append(buildAirCode(airModel, 2, f3Args8)).toString();
+				String f3Step8 = builder16.append(Show_Control.buildCode(airModel, 2, f3Args8)).toString();
 				control.downloadCodes[3] = f3Step8;
-				log("Test", "download3:" + f3Step8);
+				logMessage("Test", "download3:" + f3Step8);
 				// Message 26 tells the handler that downloadCodes holds downloadCount complete
 				// frames. It must only be sent after the last entry is assigned.
 				Message message = new Message();
@@ -1459,20 +1459,20 @@ public class MainControl extends Activity {
 				buttonCursor = control.controlDb.rawQuery("select ID,control_ID,code_str,dis_ch,dis_en,note,order_ID,define_ID  from button_data where define_ID = ? order by order_ID",
 						new String[]{defineId});
 			}
-			log("Test", "my_define_ID:" + defineId);
+			logMessage("Test", "my_define_ID:" + defineId);
 			if (buttonCursor.getCount() > 0) {
 				while (buttonCursor.moveToNext()) {
 					int orderId = buttonCursor.getInt(buttonCursor.getColumnIndex("order_ID"));
 					// If two rows share an order_ID, the later row overwrites the earlier one.
 					codes[orderId] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
-					log("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(codes[orderId]).toString());
+					logMessage("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(codes[orderId]).toString());
 				}
 				control.downloadCount = 4;
 				control.downloadCodes = new String[control.downloadCount];
-				log("Test", "sum_key_count:" + String.valueOf(control.keyCount));
-				log("Test", "sum_download_count:" + String.valueOf(control.downloadCount));
-				log("Test", "per_download_count:7");
-				log("Test", "last_download_count:7");
+				logMessage("Test", "sum_key_count:" + String.valueOf(control.keyCount));
+				logMessage("Test", "sum_download_count:" + String.valueOf(control.downloadCount));
+				logMessage("Test", "per_download_count:7");
+				logMessage("Test", "last_download_count:7");
 				int frameIndex = 1;
 				String keyCodes = "";
 				String firstCode = codes[1];
@@ -1488,7 +1488,7 @@ public class MainControl extends Activity {
 					paramCode = "";
 					dataLength = 0;
 				}
-				log("Test", "para_code:" + paramCode);
+				logMessage("Test", "para_code:" + paramCode);
 				int keysInFrame = 0;
 				// 28 slots, 7 keys of 15 bytes per frame
 				for (int slot = 0; slot < 28; slot++) {
@@ -1504,7 +1504,7 @@ public class MainControl extends Activity {
 						// A code starting with "FA" contributes no key data, only its slot number
 						// followed by zeros.
 						if (keyCode.startsWith("FA")) {
-							formatted = new StringBuilder(String.valueOf(toHex((long) slot))).append("0000000000000000000000000000")
+							formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append("0000000000000000000000000000")
 									.toString();
 						} else {
 							// If codes[1] gave no parameter block, the first usable key supplies
@@ -1515,7 +1515,7 @@ public class MainControl extends Activity {
 							if (dataLength == 0) {
 								dataLength = (keyCode.length() - 22) / 2;
 							}
-							formatted = new StringBuilder(String.valueOf(toHex((long) slot))).append(keyCode.substring(22)).toString();
+							formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append(keyCode.substring(22)).toString();
 						}
 						// Every key entry must be exactly 30 hex chars so that the 15-byte-per-key
 						// length in the frame header holds. Longer data is cut and shorter data is
@@ -1524,10 +1524,10 @@ public class MainControl extends Activity {
 							formatted = formatted.substring(0, 30);
 						}
 						for (; formatted.length() < 30; formatted = new StringBuilder(String.valueOf(formatted)).append("0").toString()) {}
-						log("Test", "format_code:" + formatted);
+						logMessage("Test", "format_code:" + formatted);
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					} else {
-						String formatted = new StringBuilder(String.valueOf(toHex((long) slot)))
+						String formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot)))
 								.append("0000000000000000000000000000").toString();
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					}
@@ -1547,14 +1547,14 @@ public class MainControl extends Activity {
 						// bytes, padded to four hex digits.
 						int frameLength = keysInFrame * 15 + 11 + 5;
 						String lengthHex;
-						for (lengthHex = toHex((long) frameLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
+						for (lengthHex = Show_Control.toHex((long) frameLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
 						// The second byte packs the frame count into the high nibble and the
 						// 1-based frame index into the low nibble. With 4 frames, frame 1 gives
 						// 4*16+1 = 65 (0x41) and frame 4 gives 68 (0x44). The control type is
 						// written as a single value after "3000".
-						String frame = "F9" + toHex((long) (control.downloadCount * 16 + frameIndex)) + lengthHex + "3000" + toHex((long) type) + paramCode + keyCodes;
-						log("Test", "download_len:" + String.valueOf(frameLength));
-						log("Test", "download_code:" + frame);
+						String frame = "F9" + Show_Control.toHex((long) (control.downloadCount * 16 + frameIndex)) + lengthHex + "3000" + Show_Control.toHex((long) type) + paramCode + keyCodes;
+						logMessage("Test", "download_len:" + String.valueOf(frameLength));
+						logMessage("Test", "download_code:" + frame);
 						// Frames fill downloadCodes in order, and message 26 is sent only after
 						// the loop has filled all four.
 						control.downloadCodes[frameIndex - 1] = frame;
@@ -1567,7 +1567,7 @@ public class MainControl extends Activity {
 				message.what = 26;
 				control.handler.sendMessage(message);
 			} else {
-				log("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
+				logMessage("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
 				Toast.makeText(control,
 						control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0)
 						.show();
@@ -3221,7 +3221,7 @@ public class MainControl extends Activity {
         maxVolume = audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
     	curVolume = audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
 		String get_vol=settings.getString("save_vol");
-		logDebug("Test", "get_vol:"+get_vol);
+		logMessage("Test", "get_vol:"+get_vol);
 		// No saved volume means maximum. A saved value must parse as an int, and this line is
 		// outside any try.
 		if(get_vol.equals("")){
@@ -3379,7 +3379,7 @@ public class MainControl extends Activity {
         		if (file.exists()) {
         			file.delete();
         		}
-        		logDebug("Test", "study_vision del db!");
+        		logMessage("Test", "study_vision del db!");
         	}
         	// Keep the existing copy when the stored version is newer, or equal and this is not a
         	// first run. Then dbVersionCode takes the stored value, so db_v never goes down.
@@ -3393,7 +3393,7 @@ public class MainControl extends Activity {
         		if (file.exists()) {
         			file.delete();
         		}
-        		logDebug("Test", "first run del db!");
+        		logMessage("Test", "first run del db!");
         	}
         	// This is written before the helpers open the databases. A later start deletes the
         	// file again only while firstRun still holds.
@@ -3428,7 +3428,7 @@ public class MainControl extends Activity {
             MyApplication.runInBackground(appContext,"Database read err3:"+e.getMessage());
         }
 
-        logDebug("Test","main Soft start!");
+        logMessage("Test","main Soft start!");
         MyApplication.getInstance().addActivity(this);
         
         mediaPlayer = new MediaPlayer();
@@ -3472,9 +3472,9 @@ public class MainControl extends Activity {
     	if (downloadType==1) menuIcon.setImageResource(R.drawable.switch_on);
     	if (downloadType==2) menuIcon.setImageResource(R.drawable.switch_off);
     	
-    	logDebug("Test",Build.MODEL+"  orientation: "+getResources().getConfiguration().orientation);
-    	logDebug("Test",Build.VERSION.RELEASE);
-    	logDebug("Test",String.valueOf(Build.VERSION.SDK_INT));
+    	logMessage("Test",Build.MODEL+"  orientation: "+getResources().getConfiguration().orientation);
+    	logMessage("Test",Build.VERSION.RELEASE);
+    	logMessage("Test",String.valueOf(Build.VERSION.SDK_INT));
 		
     	//注册USB权限及拔出广播
     	alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent("com.BelvoLio.PhoneRemoteControl.USB_PERMISSION"), 0);
@@ -3488,7 +3488,7 @@ public class MainControl extends Activity {
 		MyApplication.getInstance().usbDevice=(UsbDevice) intent_main.getParcelableExtra(UsbManager.EXTRA_DEVICE);
     	
         String get_device=settings.getString("save_device");
-        logDebug("Test", "get_device:"+get_device);
+        logMessage("Test", "get_device:"+get_device);
         if (get_device.equals("")) {
         	deviceType2 = 0;
 		}
@@ -3502,7 +3502,7 @@ public class MainControl extends Activity {
 		}	
         String fromType=getIntent().getStringExtra("from_type");
         // A from_type extra of "1" forces index 6 whatever device was saved.
-        if(fromType!=null&&fromType.equals("1")){deviceType2 = 6;logDebug("Test", "get_device:BT Lamp");} 
+        if(fromType!=null&&fromType.equals("1")){deviceType2 = 6;logMessage("Test", "get_device:BT Lamp");} 
 		// deviceType2 indexes downloadTargets, whose entries run from 0 to 6. A saved value
 		// outside that range throws here, and this line is outside any try.
 		deviceLabel.setText(downloadTargets[deviceType2]);
@@ -4003,48 +4003,8 @@ public class MainControl extends Activity {
     public static final float[] scaleMatrix = Show_Control.scaleMatrix;
     static boolean isTrialMode = false;
 
-    static void log(String tag, String message) {
-        logMessage(tag, message);
-    }
-
-    static void logDebug(String tag, String message) {
-        logMessage(tag, message);
-    }
-
-    static void sendCode(MainControl control, String code, int mode) {
-        control.downloadAndPlay(code, mode);
-    }
-
-    static void downloadAndPlay(MainControl control, String code, int mode) {
-        control.downloadAndPlay(code, mode);
-    }
-
-    static String nullToBlank(String value) {
-        return blankToEmpty(value);
-    }
-
-    static String buildAirCode(int model, int key, int[] state) {
-        return Show_Control.buildCode(model, key, state);
-    }
-
-    static String toHex(long num) {
-        return Show_Control.toHex(num);
-    }
-
-    static String longTo2Hex(int num) {
-        return toHex(num);
-    }
-
-    static String longToHex(int num) {
-        return toHex(num);
-    }
-
     static int dipToPx(Context context, float dipValue) {
         return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    final void loadControlList() {
-        refreshControlList();
     }
 
     // Falls back to the USB remote when the phone's IR client cannot be loaded

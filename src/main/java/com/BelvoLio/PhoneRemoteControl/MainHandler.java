@@ -347,7 +347,7 @@ final class MainHandler extends Handler {
 			control.syncDialog = ProgressDialog.show(
 					MainControl.appContext, control.noticeTitle,
 					control.getString(R.string.main_control_clean));
-			MainControl.downloadAndPlay(control, "FF", 0);
+			control.downloadAndPlay("FF", 0);
 			new Timer().schedule(new FirstDialogDismissTask(control),
 					1500L);
 			break;

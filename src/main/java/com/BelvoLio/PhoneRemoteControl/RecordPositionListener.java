@@ -19,8 +19,6 @@ final class RecordPositionListener implements
 
     @Override
     public final void onPeriodicNotification(AudioRecord rec) {
-        // Runs on the looper thread while stop may run on a timer thread.
-        synchronized (recorder) {
         try {
             recorder.audioRecord.read(recorder.buffer, 0,
                     recorder.buffer.length);
@@ -47,7 +45,6 @@ final class RecordPositionListener implements
             Log.e(AudioRecorder.class.getName(), e.getMessage());
         } catch (NullPointerException e) {
             Log.e("Test", "读取bufffer 错误");
-        }
         }
     }
 }

@@ -13,7 +13,7 @@ final class SequentialSendTask extends TimerTask {
    public final void run() {
       // Sends one code per tick; once downloadCount codes are sent, stage wraps to 0 and the task
       // cancels.
-      MainControl.sendCode(this.control, this.control.downloadCodes[this.control.stage], 0);
+      this.control.downloadAndPlay(this.control.downloadCodes[this.control.stage], 0);
       this.control.stage = this.control.stage + 1;
       if (this.control.stage == this.control.downloadCount) {
          this.control.stage = 0;

@@ -20,6 +20,6 @@ final class TextInputConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         control.searchText = inputField.getText().toString();
-        control.loadControlList();
+        control.refreshControlList();
     }
 }

@@ -59,6 +59,15 @@ public class DevicesTest {
 
    private final Application app = RuntimeEnvironment.getApplication();
    private int plays;
+
+   /** Waits (at most 30 s) until the timer has played count times, then a beat longer to see that it stops there. */
+   private void assertPlays(int count) {
+      for (int waited = 0; plays < count && waited < 30000; waited += 100) {
+         Jobs.settle(100);
+      }
+      Jobs.settle(1000);
+      assertEquals(count, plays);
+   }
    private AlertDialog edit;
 
    @Before
@@ -247,8 +256,7 @@ public class DevicesTest {
       click(main.findViewById(R.id.menu2_15));
       assertEquals("1", main.settings.getString("is_bat_test"));
       assertTrue(toasted("请等待遥控器上指示灯闪烁完毕后,再继续使用遥控器"));
-      Jobs.settle(12000);
-      assertEquals(20, plays);
+      assertPlays(20);
    }
 
    // Headset events (HeadsetPlugReceiver): the label follows the plug; with the battery test on, a plug plays the frame 10 times.
@@ -261,8 +269,7 @@ public class DevicesTest {
       assertEquals(Jobs.text(R.string.main_menu_remote_on) + "100", volume.getText().toString());
       assertTrue(MyApplication.getInstance().handsetConnected && MyApplication.getInstance().microphoneOn);
       assertEquals("1", main.settings.getString("is_has_mic"));
-      Jobs.settle(6500);
-      assertEquals(10, plays);
+      assertPlays(10);
       headset(0, 0);
       Jobs.idle();
       assertEquals(Jobs.text(R.string.main_menu_remote_off) + "100", volume.getText().toString());

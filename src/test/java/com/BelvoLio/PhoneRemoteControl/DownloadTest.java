@@ -67,7 +67,7 @@ public class DownloadTest {
       a.controlDb.execSQL("insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,name_en,brand_en,control_model,"
             + "control_version,come_from,device_ID,update_time) values (?,?,?,?,?,?,?,?,?,?,?,?) ",
             new Object[] {null, "4SDZXVUAG33TWJQK2RR8", 1, "新设备", "", "New device", "", "", "0", 1, "X", ""});
-      a.loadControlList();
+      a.refreshControlList();
       rowMenu(a, 4);
       assertTrue(toasted(R.string.diy_layout_remote_data_error));
       assertTrue(!Jobs.cache("tsg_temp_save.wav").exists());
@@ -217,7 +217,7 @@ public class DownloadTest {
       c.close();
       a.controlDb.execSQL("insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,control_model,control_version,"
             + "come_from,device_ID,note,update_time,brand_en,name_en) values (?,?,?,?,?,?,?,?,?,?,?,?,?) ", row);
-      a.loadControlList();
+      a.refreshControlList();
    }
 
    /** Opens the menu of the first row of the remote list and picks item. */

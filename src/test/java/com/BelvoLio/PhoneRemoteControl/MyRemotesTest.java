@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My remotes: open one (J1), press keys (J2), the air conditioner (J3), the second page (J4), create (J9), modify, delete, default (J11-J14). */
@@ -101,7 +102,7 @@ public class MyRemotesTest {
       assertEquals(" Mode:Cooling", text(remote, R.id.Txt_mode));
       assertEquals("Speed:High", text(remote, R.id.Txt_speed));
       assertEquals("  Fan:ON", text(remote, R.id.Txt_direction));
-      assertEquals("1|0|9|0|1;", rows("select note from control_list where ID = " + id));
+      assertEquals("1|0|9|0|1;", rows("select note from control_list where ID = ?", String.valueOf(id)));
 
       remote.finish();
       Show_Control reopened = openRow(start(), 0);
@@ -132,7 +133,9 @@ public class MyRemotesTest {
       assertTrue(remote.popupWindow.isShowing());
    }
 
+   /** In Chinese, where the given insert names name_ch and brand_ch (in English it names name_en twice). */
    @Test
+   @Config(qualifiers = "zh")
    public void createARemoteNeedsANameAndNoAirTypeThenCopiesItsTemplateAndOpensIt() {
       MainControl main = startWithHeadset();
       AlertDialog add = openAddDialog(main);
@@ -140,26 +143,26 @@ public class MyRemotesTest {
       confirm(add);
       assertEquals(Jobs.text(R.string.main_mod_control_name_msg), Jobs.toast());
       assertTrue(add.isShowing());
-      ((EditText) add.findViewById(R.id.editText_name_en)).setText("Hall TV");
-      chooseType(add, "Air conditioner");
+      ((EditText) add.findViewById(R.id.editText_name)).setText("客厅电视");
+      chooseType(add, "空调");
       confirm(add);
       assertEquals(Jobs.text(R.string.main_mod_control_air_msg), Jobs.toast());
       assertEquals("", rows("select ID from control_list"));
 
-      chooseType(add, "TV");
-      ((EditText) add.findViewById(R.id.editText_brand_en)).setText("Sony");
+      chooseType(add, "电视");
+      ((EditText) add.findViewById(R.id.editText_brand)).setText("索尼");
       ((EditText) add.findViewById(R.id.editText_model)).setText("KD-1");
       confirm(add);
       assertEquals(Jobs.text(R.string.main_control_success), Jobs.toast());
       assertFalse(add.isShowing());
-      assertEquals("Hall TV,Sony,KD-1,1,3;", rows("select name_en,brand_en,control_model,control_type,come_from from control_list"));
+      assertEquals("客厅电视,索尼,KD-1,1,3;", rows("select name_ch,brand_ch,control_model,control_type,come_from from control_list"));
       assertEquals("31;", rows("select count(*) from button_data b join control_list c on b.define_ID = c.define_ID"));
-      assertEquals("Hall TV", text(listName(main, 0)));
+      assertEquals("客厅电视", text(listName(main, 0)));
 
       Show_Control remote = Jobs.follow(main, Show_Control.class);
       assertEquals("2", remote.getIntent().getStringExtra("do_type"));
-      assertEquals("Hall TV--" + Jobs.text(R.string.control_title_edit), text(remote, R.id.Edit_title));
-      assertEquals("Power", text(remote, R.id.but_001));
+      assertEquals("客厅电视--" + Jobs.text(R.string.control_title_edit), text(remote, R.id.Edit_title));
+      assertEquals("电源", text(remote, R.id.but_001));
    }
 
    @Test
@@ -173,7 +176,7 @@ public class MyRemotesTest {
       ((EditText) modify.findViewById(R.id.editText_brand_en)).setText("Skyworth 4K");
       confirm(modify);
       assertEquals(Jobs.text(R.string.main_control_success), Jobs.toast());
-      assertEquals("Bedroom TV,Skyworth 4K,SKW-T01;", rows("select name_en,brand_en,control_model from control_list where ID = " + id));
+      assertEquals("Bedroom TV,Skyworth 4K,SKW-T01;", rows("select name_en,brand_en,control_model from control_list where ID = ?", String.valueOf(id)));
       assertEquals("Bedroom TV", text(listName(main, 0)));
    }
 
@@ -216,7 +219,9 @@ public class MyRemotesTest {
       assertEquals(Jobs.text(R.string.main_control_defalut_concel), Jobs.toast());
       MainControl last = start();
       // Only the last remote opened (J1) opens again, not the default (do_type 1).
-      for (Intent opened; (opened = shadowOf(last).getNextStartedActivity()) != null; ) {
+      Intent opened = shadowOf(last).getNextStartedActivity();
+      assertEquals("0", opened.getStringExtra("do_type"));
+      for (; opened != null; opened = shadowOf(last).getNextStartedActivity()) {
          assertEquals("0", opened.getStringExtra("do_type"));
       }
    }
@@ -348,8 +353,8 @@ public class MyRemotesTest {
    }
 
    /** The rows of a query on my remotes, columns joined by "," and each row ended by ";". */
-   private static String rows(String sql) {
-      Cursor c = mine().rawQuery(sql, null);
+   private static String rows(String sql, String... args) {
+      Cursor c = mine().rawQuery(sql, args);
       StringBuilder b = new StringBuilder();
       while (c.moveToNext()) {
          for (int i = 0; i < c.getColumnCount(); i++) {
