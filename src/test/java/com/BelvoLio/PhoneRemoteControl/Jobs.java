@@ -28,8 +28,15 @@ final class Jobs {
       // The host's media player plays every file the app hands it for half a second.
       ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
       new PreferenceStore(RuntimeEnvironment.getApplication()).putString("isFirst", "NO");
+      File wav = cache("tsg_temp.wav");
+      wav.delete();
       MainControl activity = Robolectric.buildActivity(MainControl.class).setup().get();
-      idle();
+      // The start writes the default code to the cache 200 ms later on a timer thread (DefaultControlTask);
+      // waiting for it keeps that write from landing under a test's own.
+      for (int waited = 0; wav.length() == 0 && waited < 10000; waited += 20) {
+         settle(20);
+      }
+      settle(100);
       return activity;
    }
 
