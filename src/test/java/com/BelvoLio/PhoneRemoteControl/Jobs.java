@@ -82,10 +82,13 @@ final class Jobs {
    }
 
    /**
-    * The code a WAV file written by CodeEncoder carries, read back by the app's own decoder
-    * (Show_Control.decodeRecordingNew, which reads one channel: a stereo file is cut to its left channel first).
+    * The code a WAV file written by CodeEncoder carries (once the app has written it), read back by the app's own
+    * decoder (Show_Control.decodeRecordingNew, which reads one channel: a stereo file is cut to its left channel first).
     */
    static String played(File wav) throws Exception {
+      for (int waited = 0; wav.length() == 0 && waited < 10000; waited += 20) {
+         settle(20);
+      }
       byte[] data = Files.readAllBytes(wav.toPath());
       int channels = data[22];
       File mono = File.createTempFile("frame", ".pcm");
