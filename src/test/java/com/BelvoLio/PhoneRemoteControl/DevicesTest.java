@@ -39,7 +39,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -376,7 +375,7 @@ public class DevicesTest {
          plays++;
          return new ShadowMediaPlayer.MediaInfo(500, 0);
       });
-      MainControl main = Robolectric.buildActivity(MainControl.class, intent.setClass(app, MainControl.class)).setup().get();
+      MainControl main = Jobs.launch(intent.setClass(app, MainControl.class));
       Jobs.idle();
       plays = 0;
       return main;

@@ -28,11 +28,21 @@ final class Jobs {
       // The host's media player plays every file the app hands it for half a second.
       ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
       new PreferenceStore(RuntimeEnvironment.getApplication()).putString("isFirst", "NO");
+      return launch();
+   }
+
+   static MainControl launch() {
+      return launch(new Intent(RuntimeEnvironment.getApplication(), MainControl.class));
+   }
+
+   /**
+    * MainControl started with intent, once the start's timed write of the default code to the cache (DefaultControlTask,
+    * 200 ms later on a timer thread) is done, so that write neither lands under a test's own nor runs into the next test.
+    */
+   static MainControl launch(Intent intent) {
       File wav = cache("tsg_temp.wav");
       wav.delete();
-      MainControl activity = Robolectric.buildActivity(MainControl.class).setup().get();
-      // The start writes the default code to the cache 200 ms later on a timer thread (DefaultControlTask);
-      // waiting for it keeps that write from landing under a test's own.
+      MainControl activity = Robolectric.buildActivity(MainControl.class, intent).setup().get();
       for (int waited = 0; wav.length() == 0 && waited < 10000; waited += 20) {
          settle(20);
       }

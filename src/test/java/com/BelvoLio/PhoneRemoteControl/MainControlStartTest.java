@@ -8,14 +8,13 @@ import android.database.Cursor;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainControlStartTest {
    @Test
    public void startShowsMainScreenOverBothDatabases() {
-      MainControl activity = Robolectric.buildActivity(MainControl.class).setup().get();
+      MainControl activity = Jobs.launch();
 
       assertSame(activity.getApplication(), MyApplication.getInstance());
       assertEquals(View.VISIBLE, activity.findViewById(R.id.show_page1).getVisibility());

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,7 +78,7 @@ public class MenusTest {
    @Test
    @Config(qualifiers = "zh")
    public void firstChineseRunOpensGuide() {
-      MainControl main = Robolectric.buildActivity(MainControl.class).setup().get();
+      MainControl main = Jobs.launch();
       Jobs.settle(1000);
       assertEquals(MyViewPagerActivity.class.getName(),
             shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -174,14 +173,14 @@ public class MenusTest {
 
    @Test
    public void privacyDetailOpensPrivacyPage() {
-      MainControl main = Robolectric.buildActivity(MainControl.class).setup().get();
+      MainControl main = Jobs.launch();
       press(Jobs.dialog(), DialogInterface.BUTTON_NEUTRAL);
       assertBrowser(shadowOf(main).getNextStartedActivity(), "http://www.remote-app.example/privacy.htm");
    }
 
    @Test
    public void privacyNoLeavesTheApp() {
-      MainControl main = Robolectric.buildActivity(MainControl.class).setup().get();
+      MainControl main = Jobs.launch();
       press(Jobs.dialog(), DialogInterface.BUTTON_NEGATIVE);
       assertTrue(main.isFinishing());
    }
@@ -311,7 +310,7 @@ public class MenusTest {
 
    /** MainControl's first start with no device chosen, its privacy dialog accepted. */
    private static MainControl firstRun() {
-      MainControl main = Robolectric.buildActivity(MainControl.class).setup().get();
+      MainControl main = Jobs.launch();
       AlertDialog privacy = Jobs.dialog();
       assertEquals(Jobs.text(R.string.main_privacy_ok), privacy.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
       press(privacy, DialogInterface.BUTTON_POSITIVE);
