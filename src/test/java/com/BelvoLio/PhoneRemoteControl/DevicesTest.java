@@ -61,9 +61,7 @@ public class DevicesTest {
 
    /** Waits (at most 30 s) until the timer has played count times, then a beat longer to see that it stops there. */
    private void assertPlays(int count) {
-      for (int waited = 0; plays < count && waited < 30000; waited += 100) {
-         Jobs.settle(100);
-      }
+      Jobs.await(() -> plays >= count, 30000);
       Jobs.settle(1000);
       assertEquals(count, plays);
    }

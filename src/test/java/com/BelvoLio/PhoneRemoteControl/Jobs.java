@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,9 +44,7 @@ final class Jobs {
       File wav = cache("tsg_temp.wav");
       wav.delete();
       MainControl activity = Robolectric.buildActivity(MainControl.class, intent).setup().get();
-      for (int waited = 0; wav.length() == 0 && waited < 10000; waited += 20) {
-         settle(20);
-      }
+      await(() -> wav.length() > 0, 10000);
       settle(100);
       return activity;
    }
@@ -64,6 +63,14 @@ final class Jobs {
          }
          shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       }
+   }
+
+   /** Lets the app's threads and timers run, serving the main looper, until done holds or ms have passed; whether it holds. */
+   static boolean await(BooleanSupplier done, long ms) {
+      for (long waited = 0; !done.getAsBoolean() && waited < ms; waited += 20) {
+         settle(20);
+      }
+      return done.getAsBoolean();
    }
 
    /** The activity that from started last, checked to be of type screen, created and shown. */
@@ -96,9 +103,7 @@ final class Jobs {
     * decoder (Show_Control.decodeRecordingNew, which reads one channel: a stereo file is cut to its left channel first).
     */
    static String played(File wav) throws Exception {
-      for (int waited = 0; wav.length() == 0 && waited < 10000; waited += 20) {
-         settle(20);
-      }
+      await(() -> wav.length() > 0, 10000);
       byte[] data = Files.readAllBytes(wav.toPath());
       int channels = data[22];
       File mono = File.createTempFile("frame", ".pcm");

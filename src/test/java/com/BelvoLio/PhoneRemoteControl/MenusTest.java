@@ -248,9 +248,7 @@ public class MenusTest {
    @Config(qualifiers = "zh", application = LocatedApp.class, shadows = FedGeocoder.class)
    public void locationStoresAddressThatBrandPickerShowsForSetTopBoxes() {
       PreferenceStore prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
-      for (int i = 0; i < 100 && prefs.getString("user_province").equals(""); i++) {
-         Jobs.settle(20);
-      }
+      Jobs.await(() -> !prefs.getString("user_province").equals(""), 2000);
       assertEquals("广东省深圳市南山区", prefs.getString("user_address"));
       assertEquals("广东", prefs.getString("user_province"));
 

@@ -161,12 +161,7 @@ public class SearchTest {
    public void foundRemoteIsSavedToMyRemotesOnceOnly() {
       MainControl main = Jobs.start();
       openTvSearch(main);
-      start();
-      await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
-      pause();
-      tap(search.findViewById(R.id.But_test_004), 1);
-      Jobs.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-      Jobs.idle();
+      saveFirstCandidate();
       AlertDialog add = Jobs.dialog();
       ((EditText) add.findViewById(R.id.editText_name)).setText("Bedroom TV");
       add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -181,12 +176,7 @@ public class SearchTest {
       Jobs.settle(300);
 
       openSearch(main);
-      start();
-      await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
-      pause();
-      tap(search.findViewById(R.id.But_test_004), 1);
-      Jobs.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-      Jobs.idle();
+      saveFirstCandidate();
       assertEquals(search.getString(R.string.search_code_show_cur5).replace("***", "Bedroom TV"),
             shadowOf(Jobs.dialog()).getMessage().toString());
       assertEquals(1, mine("select ID from control_list").getCount());
@@ -299,6 +289,16 @@ public class SearchTest {
       search.startButton.performClick();
    }
 
+   /** The search paused on its first candidate, its fourth test key pressed and the dialog answered with Add. */
+   private void saveFirstCandidate() {
+      start();
+      await("first candidate sent", () -> text(R.id.Txt_cur_count).equals("1"));
+      pause();
+      tap(search.findViewById(R.id.But_test_004), 1);
+      Jobs.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      Jobs.idle();
+   }
+
    /** Start pressed again while the search sends: it pauses; the clip being played ends (the test buttons wait for it). */
    private void pause() {
       search.startButton.performClick();
@@ -346,9 +346,6 @@ public class SearchTest {
 
    /** Serves the main looper while the search thread runs, up to 10 s. */
    private static void await(String what, BooleanSupplier done) {
-      for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-         Jobs.settle(20);
-      }
-      assertTrue(what, done.getAsBoolean());
+      assertTrue(what, Jobs.await(done, 10000));
    }
 }

@@ -470,11 +470,8 @@ public class WebServiceTest {
 
    /** Serves the main looper until the app's threads have made condition true (at most 10 s). */
    private static void await(BooleanSupplier condition) {
-      for (int waited = 0; !condition.getAsBoolean(); waited += 50) {
-         if (waited >= 10000) {
-            throw new AssertionError("timed out; toast " + Jobs.toast() + ", dialog " + (Jobs.dialog() == null ? null : title()));
-         }
-         Jobs.settle(50);
+      if (!Jobs.await(condition, 10000)) {
+         throw new AssertionError("timed out; toast " + Jobs.toast() + ", dialog " + (Jobs.dialog() == null ? null : title()));
       }
    }
 
