@@ -62,7 +62,7 @@ public class CodeEncoder {
 		if (hexCode.equals(""))
 			hexCode = MainControl.defaultCode;
 		int n = hexCode.length() / 2;
-		String frameHex = hexPayload + hex2(n & 0xFF) + hexCode;
+		String frameHex = hexPayload + Show_Control.toHex(n & 0xFF) + hexCode;
 		byte[] frame = new byte[frameHex.length() / 2 + 1];
 		int sum = 0;
 		for (int i = 0; i < frame.length - 1; i++) {
@@ -215,14 +215,14 @@ public class CodeEncoder {
 			}
 		}
 
-		String code = hex2(length + 1) + AIR_TIMINGS[kind] + hex2(length * 8) + "00";
+		String code = Show_Control.toHex(length + 1) + AIR_TIMINGS[kind] + Show_Control.toHex(length * 8) + "00";
 		for (int i = 0; i < length; i++) {
-			code += hex2(data[i]);
+			code += Show_Control.toHex(data[i]);
 		}
 		String protocol = String.valueOf(AIR_PROTOCOLS[kind]);
 
 		if (key == 10) {
-			return new String[] { hex2(model >> 8 & 0xFF) + hex2(model & 0xFF), code, protocol };
+			return new String[] { Show_Control.toHex(model >> 8 & 0xFF) + Show_Control.toHex(model & 0xFF), code, protocol };
 		}
 		return new String[] { code, String.valueOf(next[0]), String.valueOf(next[1]),
 				String.valueOf(next[2]), String.valueOf(next[3]), String.valueOf(next[4]), protocol };
@@ -233,9 +233,5 @@ public class CodeEncoder {
 	 */
 	public String[] buildHexCodes(int type, int key, int[] state) {
 		return buildAirCodes(type, key, state);
-	}
-
-	private static String hex2(int value) {
-		return String.format("%02X", value);
 	}
 }
