@@ -146,7 +146,7 @@ public final class WebServiceStandIn implements HttpHandler {
                body = "no such file".getBytes("UTF-8");
             } else {
                body = Files.readAllBytes(file.toPath());
-               type = "application/octet-stream";
+               type = name.endsWith(".htm") ? "text/html; charset=utf-8" : "application/octet-stream";
             }
          }
       } catch (Exception e) {

@@ -7,8 +7,9 @@
  * after the stop mark, byte 9 the number of data bits, data from byte 11, low bit first. Times
  * count periods of the 38 kHz carrier. The pattern is: leader mark, leader space, a mark and a
  * space per bit, a stop mark (the 0-bit mark), the gap, in microseconds as the framework takes it
- * for every vendor, so the mode changes nothing here. Codes that do not fit this form (such as
- * learned "FA" codes) and phones without an emitter give false.
+ * for every vendor, so the mode changes nothing here. A learned code ("FA", the frame's bytes AA55
+ * and its length byte, then the key code) sends the key code it holds. Codes that do not fit this
+ * form and phones without an emitter give false.
  */
 package com.tasogo.comm;
 
@@ -39,7 +40,10 @@ public class ConsumerIrDevice extends RemoteDevice {
     }
 
     static int[] toPattern(String hex) {
-        if (hex == null || hex.length() < 22 || hex.startsWith("FA")) {
+        if (hex != null && hex.startsWith("FAAA55")) {
+            hex = hex.substring(8);
+        }
+        if (hex == null || hex.length() < 22) {
             return null;
         }
         int[] b = new int[hex.length() / 2];

@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,12 +16,13 @@ import android.widget.Toast;
 /**
  * Long press on a key. In edit mode (doType 2) it opens the key's edit dialog and starts learning
  * the key (message 2 records, then 3 or 4 fill editText and textView); the modify button stores
- * the code in button_data. In the other modes it sets touchActive, so that ControlTouchListener
- * repeats the key while it is held.
+ * the code in button_data and sets the key up to send it. In the other modes it sets touchActive,
+ * so that ControlTouchListener repeats the key while it is held.
  */
 final class ButtonLongClickListener implements View.OnLongClickListener, DialogInterface.OnClickListener {
 	final Show_Control control;
 	int keyIndex;
+	Button key;
 
 	ButtonLongClickListener(Show_Control show_Control) {
 		this.control = show_Control;
@@ -38,10 +41,13 @@ final class ButtonLongClickListener implements View.OnLongClickListener, DialogI
 		String resourceName = Show_Control.appContext.getResources().getResourceName(view.getId());
 		this.keyIndex = Integer.parseInt(resourceName.substring(resourceName.length() - 3));
 		this.control.excludeDefineId = this.keyIndex;
+		this.key = (Button) view;
 
 		LinearLayout layout = new LinearLayout(this.control);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		this.control.textView = new TextView(this.control);
+		// The dialog is dark.
+		this.control.textView.setTextColor(Color.WHITE);
 		this.control.editText = new EditText(this.control);
 		this.control.editText.setText(this.control.codeUtil.encode(this.control.codeStrings[this.keyIndex]));
 		layout.addView(this.control.textView);
@@ -61,7 +67,8 @@ final class ButtonLongClickListener implements View.OnLongClickListener, DialogI
 
 	/**
 	 * Stores the edit box in button_data, in the database the keys were read from, and in
-	 * codeStrings; the cached signal of the key is dropped.
+	 * codeStrings; the cached signal of the key is dropped. A key given a code sends it from
+	 * now on, with the look and touch listener that opening the remote gives such a key.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		String code = this.control.editText.getText().toString();
@@ -76,6 +83,10 @@ final class ButtonLongClickListener implements View.OnLongClickListener, DialogI
 					new Object[] { code, this.control.defineId, Integer.valueOf(this.keyIndex) });
 			this.control.codeStrings[this.keyIndex] = code;
 			this.control.extraCodes[this.keyIndex] = null;
+			if (!code.equals("")) {
+				this.key.setOnTouchListener(this.control.touchListener);
+				this.key.setTextColor(Color.BLACK);
+			}
 			Toast.makeText(Show_Control.appContext, this.control.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
 		} catch (SQLException e) {
 			Toast.makeText(Show_Control.appContext, this.control.getString(R.string.main_control_failed), Toast.LENGTH_SHORT).show();

@@ -37,9 +37,16 @@ public class CodeEncoder {
 	}
 
 	/**
-	 * The code for the phone's own emitter. An empty code means the test code.
+	 * The code for the phone's own emitter, handed on as it is.
 	 */
 	public String encode(String hex) {
+		return hex;
+	}
+
+	/**
+	 * The code that checks an output: an empty code means the test code.
+	 */
+	public String buildDefaultCode(String hex) {
 		if ("".equals(hex))
 			return MainControl.defaultCode;
 		return hex;

@@ -22,8 +22,8 @@ final class ControlMessageHandler extends Handler {
 	
 	
 	/**
-	 * Handles what codes from tasks and dialogs: 2 records, 3/4 report a decode result, 5/17/18/29
-	 * start downloads, and 26 runs the key-sequence download.
+	 * Handles what codes from tasks and dialogs: 2 records, 3/4 report a decode result, 5 shows a status toast,
+	 * 17/18/29 start downloads, and 26 runs the key-sequence download.
 	 */
 	public final void handleMessage(Message what) {
 		super.handleMessage(what);
@@ -72,7 +72,7 @@ final class ControlMessageHandler extends Handler {
 		case 5:
 			//弹框显示状态信息
 			Toast.makeText(Show_Control.appContext, this.control.statusMessage, Toast.LENGTH_SHORT).show();
-			/* fall through */
+			return;
 		case 17:
 			// For downloadType 0, the 2 s dialog shows only if the handset is disconnected or the
 			// microphone is off. Type 1 never shows it, and other types always do.

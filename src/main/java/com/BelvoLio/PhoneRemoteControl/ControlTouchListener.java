@@ -65,6 +65,8 @@ final class ControlTouchListener implements View.OnTouchListener {
 						return consumed;
 					}
 					
+					// PlaybackCompletionListener clears this when playback ends.
+					this.control.isBusy = true;
 					//根据按键标记选择发送模式
 					if (this.control.keyChecked[keyIndex]) {
 						this.control.pendingAction = 6;
@@ -73,9 +75,6 @@ final class ControlTouchListener implements View.OnTouchListener {
 						this.control.pendingAction = 1;
 						(new Thread(this.control.taskRunnable)).start();
 					}
-					
-					// PlaybackCompletionListener clears this when playback ends.
-					this.control.isBusy = true;
 				} else {
 					Show_Control.logMessage("Test", "power_method:" + this.control.tempCode);
 					// In the kind-5 path a key sends only when it is key 1, tempSetting is

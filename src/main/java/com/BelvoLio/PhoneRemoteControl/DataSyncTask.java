@@ -57,16 +57,16 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						old_com_value = 2;
 					}
 					save_id_list = save_id_list + cursor.getString(cursor.getColumnIndex("device_ID")) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("define_ID"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("brand_en"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("brand_ch"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("control_type"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("name_en"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("name_ch"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("control_model"))) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("control_version"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("define_ID"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("brand_en"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("brand_ch"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("control_type"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("name_en"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("name_ch"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("control_model"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("control_version"))) + "##";
 					save_id_list = save_id_list + String.valueOf(old_com_value) + "##";
-					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("note"))) + "##";
+					save_id_list = save_id_list + MainControl.nullToBlank(cursor.getString(cursor.getColumnIndex("note"))) + "##";
 
 					if (old_com_value > 1) {
 						String pre_cid = cursor.getString(cursor.getColumnIndex("define_ID"));
@@ -85,10 +85,10 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 
 						if (tmpCursor.getCount() > 0) {
 							while (tmpCursor.moveToNext()) {
-								save_ch_value = save_ch_value + MainControl.blankToEmpty(tmpCursor.getString(tmpCursor.getColumnIndex("dis_ch"))) + "$$";
-								save_en_value = save_en_value + MainControl.blankToEmpty(tmpCursor.getString(tmpCursor.getColumnIndex("dis_en"))) + "$$";
-								save_cid_value = save_cid_value + MainControl.blankToEmpty(tmpCursor.getString(tmpCursor.getColumnIndex("code_str"))) + "$$";
-								save_note_value = save_note_value + MainControl.blankToEmpty(tmpCursor.getString(tmpCursor.getColumnIndex("note"))) + "$$";
+								save_ch_value = save_ch_value + MainControl.nullToBlank(tmpCursor.getString(tmpCursor.getColumnIndex("dis_ch"))) + "$$";
+								save_en_value = save_en_value + MainControl.nullToBlank(tmpCursor.getString(tmpCursor.getColumnIndex("dis_en"))) + "$$";
+								save_cid_value = save_cid_value + MainControl.nullToBlank(tmpCursor.getString(tmpCursor.getColumnIndex("code_str"))) + "$$";
+								save_note_value = save_note_value + MainControl.nullToBlank(tmpCursor.getString(tmpCursor.getColumnIndex("note"))) + "$$";
 							}
 							save_id_list = save_id_list + save_ch_value + "##";
 							save_id_list = save_id_list + save_en_value + "##";

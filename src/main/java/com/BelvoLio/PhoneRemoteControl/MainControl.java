@@ -207,6 +207,15 @@ public class MainControl extends Activity {
 
 	}
 
+	// The backup's opposite of blankToEmpty: a null or empty field is sent as " ", so the
+	// restore's split keeps it.
+	static String nullToBlank(String value) {
+		if (value == null || value.equals("")) {
+			return " ";
+		}
+		return value;
+	}
+
 	static String nullToEmpty(String value) {
 		if (value != null) {
 			return value;
@@ -2659,7 +2668,9 @@ public class MainControl extends Activity {
     String statusText;
     String savedInfo;
     String serverReply;
-    String[] menuItems = new String[9];
+    // The row menu; onCreate's English branch relabels every item.
+    String[] menuItems = {"打开遥控", "修改遥控", "删除遥控", "设为默认遥控", "下载到云遥控", "下载到二合一遥控",
+            "下载到迷你遥控", "DIY按键布局下载", "清空云遥控"};
 
     private String lastAdTime;
     String adDate;
@@ -3973,8 +3984,8 @@ public class MainControl extends Activity {
     String devicePath;
     String deviceAddress;
     String[] deviceList;
-    /** Output device names, indexed by deviceType2 (0..6). */
-    String[] downloadTargets = new String[7];
+    /** Output device names, indexed by deviceType2 (0..6); onCreate's English branch relabels them. */
+    String[] downloadTargets = {"诺维拉音频", "TypeC遥控", "三星4.4", "三星旧款", "小米内置", "HTC内置", "诺维拉灯"};
     /** Control ID that messages 17, 18, 23 and 30 act on. */
     int endTick;
     int matchCount;

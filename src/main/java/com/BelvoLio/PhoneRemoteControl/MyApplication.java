@@ -89,7 +89,7 @@ public class MyApplication extends Application {
 	boolean recording = false;
 	boolean isBatchDevice = false;
 	boolean isBatchEnabled = false;
-	boolean diyEnabled = false;
+	boolean diyEnabled = MainControl.autoCheck;
 	boolean addPending = false;
 
 	private List<Activity> activityList = new LinkedList<Activity>();

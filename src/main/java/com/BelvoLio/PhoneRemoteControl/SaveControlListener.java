@@ -96,7 +96,7 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
           if (MainControl.debugMode) {
             database = this.control.remoteDb;
           }
-          String insertSql = "insert into control_list (ID,define_ID,control_type," + this.control.nameChColumn + "," + this.control.brandColumn + ",name_en,brand_en,control_model,control_version,come_from,device_ID,update_time) values (?,?,?,?,?,?,?,?,?,?,?,?) ";
+          String insertSql = "insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,name_en,brand_en,control_model,control_version,come_from,device_ID,update_time) values (?,?,?,?,?,?,?,?,?,?,?,?) ";
 
           database.execSQL(insertSql, controlValues);
 

@@ -197,7 +197,7 @@ public class Show_Control extends Activity implements
 	int pendingAction = 0;
 	Runnable taskRunnable = new ControlPlaybackTask(this);
 	private View.OnLongClickListener longClickListener = new ButtonLongClickListener(this);
-	private View.OnTouchListener touchListener = new ControlTouchListener(this);
+	View.OnTouchListener touchListener = new ControlTouchListener(this);
 	Handler messageHandler = new ControlMessageHandler(this);
 
 	public static int parseHex(String s) {
@@ -1385,7 +1385,7 @@ public class Show_Control extends Activity implements
 			}
 			// Built once and reused by modes 2 to 5. Mode 4 sends with 1 and the others with 0.
 			if (defaultCode == null) {
-				defaultCode = codeUtil.encode("");
+				defaultCode = codeUtil.buildDefaultCode("");
 
 			}
 			try {

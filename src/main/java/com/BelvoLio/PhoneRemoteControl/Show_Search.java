@@ -1044,7 +1044,7 @@ public class Show_Search extends Activity {
 			} else {
 				// The test code is encoded once and reused for later sends.
 				if (cachedCode == null) {
-					cachedCode = irCodeConverter.encode("");
+					cachedCode = irCodeConverter.buildDefaultCode("");
 				}
 				try {
 					// Modes 2, 3 and 5 send with flag 0 and mode 4 with flag 1. Other modes send

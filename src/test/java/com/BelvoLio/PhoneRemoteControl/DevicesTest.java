@@ -27,6 +27,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -66,6 +67,8 @@ public class DevicesTest {
       assertEquals(count, plays);
    }
    private AlertDialog edit;
+   /** What the edit box showed when learn opened it. */
+   private String boxAtOpen;
 
    @Before
    public void noEmitter() {
@@ -88,6 +91,19 @@ public class DevicesTest {
       assertTrue(toasted(Jobs.text(R.string.main_control_device_success)));
       assertEquals(TEST_FRAME.substring(22), irData(IrEmitter.sent.get(0)));
       assertEquals(Color.BLACK, label(main).getCurrentTextColor());
+   }
+
+   // J18 in Chinese: the device label, the chooser and a remote's row menu have their Chinese labels.
+   @Test
+   @Config(qualifiers = "zh")
+   public void chineseDeviceChooserAndRowMenuShowTheirLabels() {
+      MainControl main = start("0");
+      assertEquals("诺维拉音频", label(main).getText().toString());
+      click(main.findViewById(R.id.menu2_09));
+      assertEquals("三星4.4", Jobs.dialog().getListView().getItemAtPosition(2));
+      click(row(main).getChildAt(2));
+      assertEquals("DIY遥控信号", Jobs.dialog().getListView().getItemAtPosition(0));
+      assertEquals("下载到云遥控", Jobs.dialog().getListView().getItemAtPosition(4));
    }
 
    // Modes 2-5 on a phone without an IR emitter: the test reports failure and the label turns red.
@@ -170,6 +186,15 @@ public class DevicesTest {
       Show_Control remote = openRemote(start("1"));
       press(remote, R.id.but_001);
       assertEquals(POWER, usbSent(15));
+   }
+
+   // J2 mode 6 with the lamp app silent: opening a remote says so and starts no download.
+   @Test
+   public void silentLampAppIsReportedAndNothingIsDownloaded() {
+      openRemote(start("6"));
+      Jobs.settle(500);
+      assertTrue(toasted("与蓝牙灯通讯失败,请先运行探索果多媒体灯APP!"));
+      assertFalse(toasted(Jobs.text(R.string.diy_layout_remote_data_error)));
    }
 
    // J2 modes 2-5: a key press goes to the phone's IR emitter.
@@ -309,18 +334,26 @@ public class DevicesTest {
       assertFalse(toasted(Jobs.text(R.string.control_open_speark)));
    }
 
-   // J10: in a DIY remote a long press plays FC+key, records the learning head for 5 s, decodes the code; Save stores it.
+   /**
+    * J10: in a new DIY remote a long press on a key with no code (greyed, its box empty) plays FC+key, records the
+    * learning head for 5 s, decodes the code; Save stores it and the key sends it on the same screen.
+    */
    @Test
    public void learnedCodeIsStoredAndSent() throws Exception {
       headset(1, 1);
-      Show_Control remote = openDiy(start("0"));
+      Show_Control remote = newDiy(start("0"));
+      TextView power = remote.findViewById(R.id.but_001);
+      assertEquals(Color.GRAY, power.getCurrentTextColor());
       String learned = learn(remote, recording(POWER));
+      assertEquals("", boxAtOpen);
       assertTrue(learned, learned.startsWith("FA") && learned.endsWith(POWER));
+      assertEquals(Color.WHITE, remote.textView.getCurrentTextColor());
       assertEquals(Jobs.text(R.string.mod_edit_but_code_len) + learned.length(),
             remote.textView.getText().toString().replaceFirst("^.*,", ""));
       click(edit.getButton(DialogInterface.BUTTON_POSITIVE));
       assertTrue(toasted(Jobs.text(R.string.main_control_success)));
-      assertEquals(learned, userCode(1));
+      assertEquals(learned, userCode(remote.defineId, 1));
+      assertEquals(Color.BLACK, power.getCurrentTextColor());
       press(remote, R.id.but_001);
       assertEquals(learned, Jobs.played(Jobs.cache("tsg_temp_save1.wav")));
    }
@@ -414,6 +447,15 @@ public class DevicesTest {
       return Jobs.follow(main, Show_Control.class);
    }
 
+   /** A new English remote of the TV template, made through the add dialog (J9) and opened to learn into. */
+   private static Show_Control newDiy(MainControl main) {
+      AlertDialog add = MyRemotesTest.openAddDialog(main);
+      ((EditText) add.findViewById(R.id.editText_name_en)).setText("Den TV");
+      MyRemotesTest.chooseType(add, "TV");
+      MyRemotesTest.confirm(add);
+      return Jobs.follow(main, Show_Control.class);
+   }
+
    /** The same remote through its row menu, "DIY Remote Signal" (item 0): a copy of its keys to learn into. */
    private static Show_Control openDiy(MainControl main) {
       row(main).getChildAt(2).performClick();
@@ -428,10 +470,9 @@ public class DevicesTest {
       return (TableRow) ((TableLayout) main.findViewById(R.id.tab_con_list)).getChildAt(0);
    }
 
-   private String userCode(int key) {
+   private String userCode(String defineId, int key) {
       Cursor c = new DatabaseHelper(app).getWritableDatabase().rawQuery(
-            "select code_str from button_data where define_ID = 'QIPS4HU46U3ABLE9CLMR' and order_ID = ?",
-            new String[] {String.valueOf(key)});
+            "select code_str from button_data where define_ID = ? and order_ID = ?", new String[] {defineId, String.valueOf(key)});
       assertTrue(c.moveToNext());
       String code = c.getString(0);
       c.close();
@@ -456,6 +497,7 @@ public class DevicesTest {
       });
       remote.findViewById(R.id.but_001).performLongClick();
       edit = Jobs.dialog();
+      boxAtOpen = remote.editText.getText().toString();
       Jobs.idle();
       assertEquals(Jobs.text(R.string.control_study_msg), shadowOf(remote.progressDialog).getMessage().toString());
       assertEquals("FC01", Jobs.played(Jobs.cache("tsg_temp_save.wav")));

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My remotes: open one (J1), press keys (J2), the air conditioner (J3), the second page (J4), create (J9), modify, delete, default (J11-J14). */
@@ -133,9 +132,7 @@ public class MyRemotesTest {
       assertTrue(remote.popupWindow.isShowing());
    }
 
-   /** In Chinese, where the given insert names name_ch and brand_ch (in English it names name_en twice). */
    @Test
-   @Config(qualifiers = "zh")
    public void createARemoteNeedsANameAndNoAirTypeThenCopiesItsTemplateAndOpensIt() {
       MainControl main = startWithHeadset();
       AlertDialog add = openAddDialog(main);
@@ -143,26 +140,28 @@ public class MyRemotesTest {
       confirm(add);
       assertEquals(Jobs.text(R.string.main_mod_control_name_msg), Jobs.toast());
       assertTrue(add.isShowing());
-      ((EditText) add.findViewById(R.id.editText_name)).setText("客厅电视");
-      chooseType(add, "空调");
+      ((EditText) add.findViewById(R.id.editText_name_en)).setText("Den TV");
+      chooseType(add, "Air conditioner");
       confirm(add);
       assertEquals(Jobs.text(R.string.main_mod_control_air_msg), Jobs.toast());
       assertEquals("", rows("select ID from control_list"));
 
-      chooseType(add, "电视");
-      ((EditText) add.findViewById(R.id.editText_brand)).setText("索尼");
+      chooseType(add, "TV");
+      ((EditText) add.findViewById(R.id.editText_brand_en)).setText("Sony");
       ((EditText) add.findViewById(R.id.editText_model)).setText("KD-1");
       confirm(add);
       assertEquals(Jobs.text(R.string.main_control_success), Jobs.toast());
       assertFalse(add.isShowing());
-      assertEquals("客厅电视,索尼,KD-1,1,3;", rows("select name_ch,brand_ch,control_model,control_type,come_from from control_list"));
+      assertEquals("新设备,,Den TV,Sony,KD-1,1,3;",
+            rows("select name_ch,brand_ch,name_en,brand_en,control_model,control_type,come_from from control_list"));
       assertEquals("31;", rows("select count(*) from button_data b join control_list c on b.define_ID = c.define_ID"));
-      assertEquals("客厅电视", text(listName(main, 0)));
+      assertEquals("Den TV", text(listName(main, 0)));
+      assertEquals("Sony", text(((ViewGroup) listName(main, 0).getParent()).getChildAt(1)));
 
       Show_Control remote = Jobs.follow(main, Show_Control.class);
       assertEquals("2", remote.getIntent().getStringExtra("do_type"));
-      assertEquals("客厅电视--" + Jobs.text(R.string.control_title_edit), text(remote, R.id.Edit_title));
-      assertEquals("电源", text(remote, R.id.but_001));
+      assertEquals("Den TV--" + Jobs.text(R.string.control_title_edit), text(remote, R.id.Edit_title));
+      assertEquals("Power", text(remote, R.id.but_001));
    }
 
    @Test
@@ -242,10 +241,11 @@ public class MyRemotesTest {
       return start();
    }
 
-   /** Main "+" opens the search, whose DIY button closes it; back on MainControl the add dialog shows. */
-   private static AlertDialog openAddDialog(MainControl main) {
+   /** Main "+" opens the search, whose DIY button (shown) closes it; back on MainControl the add dialog shows. */
+   static AlertDialog openAddDialog(MainControl main) {
       main.findViewById(R.id.menu_set_add).performClick();
       Show_Search search = Jobs.follow(main, Show_Search.class);
+      assertEquals(View.VISIBLE, search.findViewById(R.id.imageView_title_diy).getVisibility());
       search.findViewById(R.id.imageView_title_diy).performClick();
       assertTrue(search.isFinishing());
       InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
@@ -253,7 +253,7 @@ public class MyRemotesTest {
       return Jobs.dialog();
    }
 
-   private static void chooseType(AlertDialog add, String type) {
+   static void chooseType(AlertDialog add, String type) {
       CustomerSpinner spinner = add.findViewById(R.id.sp_sel_type);
       spinner.performClick();
       ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -298,7 +298,7 @@ public class MyRemotesTest {
       return Jobs.dialog() == menu ? null : Jobs.dialog();
    }
 
-   private static void confirm(AlertDialog dialog) {
+   static void confirm(AlertDialog dialog) {
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       Jobs.idle();
    }

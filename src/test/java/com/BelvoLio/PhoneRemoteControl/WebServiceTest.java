@@ -159,13 +159,14 @@ public class WebServiceTest {
       assertEquals("2", post("User_login.aspx", "txtUser_name", "carla", "txtPassword", "pass1"));
    }
 
+   /** A DIY remote whose last key is not learned yet, then a library remote: both are backed up and come back. */
    @Test
-   public void backUpMyRemotes() {
+   public void backUpMyRemotesAndRestoreThemAll() {
       MainControl app = startLoggedIn("dave");
       app.controlDb.execSQL(REMOTE, new Object[] {"LIVINGKEYS0000000001", 1, "客厅电视", "Living TV", "其它", "other", "LT-1",
-            "1", 2, "LIVINGTV000000000001", "", "2026-12-16 12:00:00"});
+            "1", 3, "LIVINGTV000000000001", "", "2026-12-16 12:00:00"});
       app.controlDb.execSQL(KEY, new Object[] {"LIVINGKEYS0000000001", 1, "05AA55011515153FAD200020DF10EF", "电源", "Power", "电源"});
-      app.controlDb.execSQL(KEY, new Object[] {"LIVINGKEYS0000000001", 2, "05AA55011515153FAD200020DF906F", "静音", "Mute", "静音"});
+      app.controlDb.execSQL(KEY, new Object[] {"LIVINGKEYS0000000001", 2, "", "静音", "Mute", "静音"});
       app.controlDb.execSQL(REMOTE, new Object[] {"1VUGGQ84DZ4ZS16QNHVY", 1, "海信电视 1", "Hisense TV 1", "海信", "Hisense",
             "HIS-T01", "2", 1, "Y1KIAQ2RLEDSC8EISW9P", "", "2026-12-16 12:00:00"});
 
@@ -176,10 +177,21 @@ public class WebServiceTest {
 
       String check = post("user_control.aspx", "txtUser_name", "dave", "txtPassword", "pass1", "action_value", "check");
       assertTrue(check, check.startsWith("1||2||1##2||"));
-      assertEquals("1||1||LIVINGTV000000000001##LIVINGKEYS0000000001##other##其它##1##客厅电视##Living TV##LT-1##1##2####"
-            + "电源$$静音$$##Power$$Mute$$##05AA55011515153FAD200020DF10EF$$05AA55011515153FAD200020DF906F$$##电源$$静音$$##"
+      assertEquals("1||1||LIVINGTV000000000001##LIVINGKEYS0000000001##other##其它##1##客厅电视##Living TV##LT-1##1##3## ##"
+            + "电源$$静音$$##Power$$Mute$$##05AA55011515153FAD200020DF10EF$$ $$##电源$$静音$$##"
             + "2026-12-16 12:00:00##", get("dave", 1));
       assertTrue(get("dave", 2).startsWith("1||1||Y1KIAQ2RLEDSC8EISW9P##1VUGGQ84DZ4ZS16QNHVY##Hisense##海信##1##海信电视 1##"));
+
+      // On a phone with no remotes, as after a reinstall.
+      app.controlDb.execSQL("delete from control_list");
+      app.controlDb.execSQL("delete from button_data");
+      click(app, R.id.menu1_1);
+      await(() -> message().endsWith(Jobs.text(R.string.main_mdata_restore_confirm)));
+      press(Jobs.dialog(), DialogInterface.BUTTON_POSITIVE);
+      await(() -> message().equals(Jobs.text(R.string.main_mdata_restore_success) + 2));
+      assertEquals("Living TV|3, Hisense TV 1|1", rows(app, "select name_en || '|' || come_from from control_list order by ID"));
+      assertEquals("Power|05AA55011515153FAD200020DF10EF, Mute|",
+            rows(app, "select dis_en || '|' || code_str from button_data where define_ID = 'LIVINGKEYS0000000001' order by order_ID"));
    }
 
    @Test
