@@ -22,8 +22,8 @@ final class ControlMessageHandler extends Handler {
 	
 	
 	/**
-	 * Handles what codes from tasks and dialogs: 2 records, 3/4 report a decode result, 5 shows a status toast,
-	 * 17/18/29 start downloads, and 26 runs the key-sequence download.
+	 * Handles what codes from tasks and dialogs: 2 records, 3/4 report a decode result, 5 shows a
+	 * status toast, 17/18/29 start downloads, and 26 runs the key-sequence download.
 	 */
 	public final void handleMessage(Message what) {
 		super.handleMessage(what);
