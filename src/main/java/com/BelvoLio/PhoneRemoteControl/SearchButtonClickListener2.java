@@ -93,8 +93,8 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 				activity.runSearch();
 				if (activity.resultCount > 0) {
 					activity.startButton.setImageResource(R.drawable.s_pause);
-					activity.playState = 1;
 					activity.isPlayingFlag = true;
+					activity.playState = 1;
 				}
 			}
 		} else {
@@ -102,8 +102,9 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 			activity.codeLoaded = false;
 			if (activity.resultCount > 0) {
 				activity.startButton.setImageResource(R.drawable.s_pause);
-				activity.playState = 1;
+				// The loop starts on playState 1, so the flag is set first (else one result ends unsent).
 				activity.isPlayingFlag = true;
+				activity.playState = 1;
 			}
 		}
 	}
