@@ -66,12 +66,9 @@ final class SearchHandler extends Handler {
 				if (!search.settingsStore.getString("control_search_end").equals("1")) {
 					if (search.isChinese) {
 						if (search.resultCount > 3) {
-							if (search.isPlayingFlag) {
-								// Shown only in Chinese mode with more than three results, while
-								// still flagged as playing, and only until "ignore" has stored
-								// "1".
-								new AlertDialog.Builder(Show_Search.appContext).setTitle(search.dialogTitle).setMessage(search.getString(R.string.search_end_msg)).setNegativeButton(search.getString(R.string.dialog_ignore), new SearchEndDismissListener(this)).setPositiveButton(search.getString(R.string.dialog_confirm), new SearchEndCancelListener(this)).show();
-							}
+							// Shown only in Chinese mode with more than three results, and only
+							// until "ignore" has stored "1".
+							new AlertDialog.Builder(Show_Search.appContext).setTitle(search.dialogTitle).setMessage(search.getString(R.string.search_end_msg)).setNegativeButton(search.getString(R.string.dialog_ignore), new SearchEndDismissListener(this)).setPositiveButton(search.getString(R.string.dialog_confirm), new SearchEndCancelListener(this)).show();
 						}
 					}
 				}

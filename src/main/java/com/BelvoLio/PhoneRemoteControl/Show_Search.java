@@ -227,8 +227,8 @@ public class Show_Search extends Activity {
         }
         savedSpeed = speed;
         // Maps the stored speed level (0-2) to the interval value; savedSpeed keeps the level for
-        // the wheel. Examples: 0 gives 8, 1 gives 17, 2 gives 26.
-        speed = speed * 9 + 8;
+        // the wheel. Examples: 0 gives 8, 1 gives 16, 2 gives 24.
+        speed = speed * 8 + 8;
 		logDebug("Test", "save_speed_value:"
 				+ String.valueOf(speed));
         controlDbHelper = new ControlDbHelper(getBaseContext());

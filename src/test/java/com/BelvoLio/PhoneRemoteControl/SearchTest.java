@@ -77,6 +77,32 @@ public class SearchTest {
       await("second candidate sent", () -> text(R.id.Txt_cur_count).equals("2"));
       assertEquals(SKYWORTH_2_POWER, Jobs.played(frame()));
       await("search ends", () -> text(R.id.textView_show_msg).equals(search.getString(R.string.search_code_show_cur1) + 2));
+
+      // Medium, one down, waits 16 ms a tick, and so does the screen opened again with the wheel on Medium.
+      tap(search.speedWheel, search.speedWheel.getHeight() - 2);
+      assertEquals(16, search.speed);
+      leaveSearch();
+      openSearch(main);
+      assertEquals(16, search.speed);
+   }
+
+   @Test
+   @Config(qualifiers = "zh-rCN")
+   public void searchRunToItsEndOffersAnotherBrandUntilIgnored() {
+      openTvSearch();
+      start();
+      String end = search.getString(R.string.search_code_show_cur1) + 4;
+      await("search ends", () -> text(R.id.textView_show_msg).equals(end));
+      AlertDialog prompt = Jobs.dialog();
+      assertEquals(search.getString(R.string.search_end_msg), shadowOf(prompt).getMessage().toString());
+      prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      Jobs.idle();
+      assertEquals("1", new PreferenceStore(search).getString("control_search_end"));
+
+      assertTrue(search.startButton.performLongClick());
+      start();
+      await("next search ends", () -> text(R.id.textView_show_msg).equals(end));
+      assertTrue("no prompt again", prompt == Jobs.dialog());
    }
 
    @Test
