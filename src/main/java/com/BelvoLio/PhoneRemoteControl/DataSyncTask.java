@@ -97,6 +97,7 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						} else {
 							save_id_list = save_id_list + " ## ## ## ##";
 						}
+						tmpCursor.close();
 					} else {
 						save_id_list = save_id_list + " ## ## ## ##";
 					}
@@ -134,11 +135,11 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						break;
 					}
 				}
-				cursor.close();
-				Message message = new Message();
-				message.what = control.hitCount;
-				control.handler.sendMessage(message);
 			}
+			cursor.close();
+			Message message = new Message();
+			message.what = control.hitCount;
+			control.handler.sendMessage(message);
 		} else {
 			if (control.missCount > 0 && control.deviceList.length > 0) {
 

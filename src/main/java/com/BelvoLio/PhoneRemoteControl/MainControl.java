@@ -3001,7 +3001,7 @@ public class MainControl extends Activity {
         if (currentCode != null && !currentCode.equals("")) {
             // Fields are separated by "||": 2 type index, 3 detail, 5 contact, 6 reply flag, 7 and
             // 8 reply text, 9 read flag. A flag counts as true only when it is exactly "1".
-            String[] fields = currentCode.split("\\|\\|");
+            String[] fields = currentCode.split("\\|\\|", -1);
             if (fields.length > 6) {
                 hasReply = fields[6].equals("1");
                 isHolding = fields[9].equals("1");

@@ -40,7 +40,7 @@ final class ReplyFetcher implements Runnable {    //锁定和回复专用线程
 			}
 
 			if (control.currentCode != null && !control.currentCode.equals("")) {
-				String[] msg_List = control.currentCode.split("\\|\\|");
+				String[] msg_List = control.currentCode.split("\\|\\|", -1);
 				if (msg_List.length > 6) {
 					control.hasReply = msg_List[6].equals("1");
 					control.isHolding = msg_List[9].equals("1");

@@ -126,7 +126,7 @@ public final class ResultPopup {
 			showNotice = false;
 		}
 		try {
-			String[] parts = message.split("\\|");
+			String[] parts = message.split("\\|", -1);
 			if (parts.length > 6) {
 				PackageManager manager = context.getPackageManager();
 				try {
@@ -140,13 +140,13 @@ public final class ResultPopup {
 				float localVersion = 0;
 				for (int i = 0; i < versionParts.length; i++) {
 					localVersion += Float.valueOf(versionParts[i]).floatValue()
-							/ Math.pow(10, i);
+							/ Math.pow(100, i);
 				}
 				float softVersion = 0;
 				versionParts = parts[0].split("\\.");
 				for (int i = 0; i < versionParts.length; i++) {
 					softVersion += Float.valueOf(versionParts[i]).floatValue()
-							/ Math.pow(10, i);
+							/ Math.pow(100, i);
 				}
 				if (softVersion > localVersion) {
 					prefs.putString("has_new_soft", "YES");
@@ -280,6 +280,7 @@ public final class ResultPopup {
 				Toast.makeText(context, "安装更新失败,请在官方网站上直接下载", 
 						Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
+				return;
 			}
 		} else {
 			intent.setDataAndType(Uri.fromFile(new File(apkPath)),

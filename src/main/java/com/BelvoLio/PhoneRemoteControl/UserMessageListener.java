@@ -111,6 +111,7 @@ final class UserMessageListener implements DialogInterface.OnClickListener {
         this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.nameKey));
         this.control.historyList.add(new BasicNameValuePair("control_data_value", this.control.feedbackCache));
         this.control.historyList.add(new BasicNameValuePair("action_value", "add"));
+        this.control.feedbackCache = message;
         this.control.resultWhat = 16;
         this.control.brandName = "http://www.remote-portal.example/user_msg.aspx";
         Message handlerMessage = new Message();

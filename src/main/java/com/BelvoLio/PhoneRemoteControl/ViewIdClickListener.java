@@ -35,6 +35,7 @@ final class ViewIdClickListener implements View.OnClickListener {
 				Cursor cur2 = control.controlDb.rawQuery(sql,
 						new String[] { "0", "9" });
                 control.maxRetry = cur2.getCount();
+                cur2.close();
                 if (control.maxRetry == 0) {
                     Toast.makeText(MainControl.appContext,
                             control.getString(R.string.main_no_backup),

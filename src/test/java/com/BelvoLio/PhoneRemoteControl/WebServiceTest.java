@@ -276,6 +276,26 @@ public class WebServiceTest {
    }
 
    @Test
+   public void refusedFeedbackAndARecordWithoutReplyOpenWithTheirTexts() {
+      // No such account: the service refuses the feedback, and the dialog comes back with what was typed.
+      prefs().putString("save_user", "ivan");
+      prefs().putString("save_pass", "pass1");
+      MainControl app = Jobs.start();
+      Jobs.settle(2000);
+      click(app, R.id.menu1_2);
+      type(Jobs.dialog(), R.id.editText_msg_contact, "5550199");
+      type(Jobs.dialog(), R.id.editText_msg_detail, "The mute key does nothing");
+      press(Jobs.dialog(), DialogInterface.BUTTON_POSITIVE);
+      awaitToast(R.string.user_msg_failed);
+      assertEquals("The mute key does nothing", text(Jobs.dialog(), R.id.editText_msg_detail));
+
+      // A stored record with no reply yet ends in empty fields.
+      prefs().putString("feedback_info", "1||ivan||2||The power key does nothing||2026-12-01 08:00:00||5550188||0||||||");
+      click(Jobs.start(), R.id.menu1_2);
+      assertEquals("5550188", text(Jobs.dialog(), R.id.editText_msg_contact));
+   }
+
+   @Test
    public void updateTheCodeLibrary() throws Exception {
       File library = RuntimeEnvironment.getApplication().getDatabasePath("temp_save.dat");
       byte[] newer = readAll(RuntimeEnvironment.getApplication().getAssets().open("temp_save.dat"));
