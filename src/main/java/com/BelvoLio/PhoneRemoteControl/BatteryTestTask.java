@@ -34,6 +34,7 @@ final class BatteryTestTask extends TimerTask {
                // IOException, so it is only printed.
                FileInputStream stream = new FileInputStream(file);
                this.control.mediaPlayer.setDataSource(stream.getFD());
+               stream.close();
                this.control.mediaPlayer.prepare();
                this.control.mediaPlayer.start();
             } catch (IOException e) {

@@ -101,8 +101,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					databaseFile.delete();
 				}
 				copyDatabaseFromAssets();
-				// The returned handle is not kept.
-				SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
+				// The returned handle is closed at once.
+				SQLiteDatabase.openOrCreateDatabase(databaseFile, null).close();
 			} catch (IOException e) {
 				;
 			}

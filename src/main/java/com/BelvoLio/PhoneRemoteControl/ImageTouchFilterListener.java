@@ -20,8 +20,8 @@ final class ImageTouchFilterListener implements View.OnTouchListener {
     }
 
     /**
-     * Down applies scaleMatrix to the drawable and up restores identityMatrix. Down, move and up
-     * return false, so the view's own click handling still runs. Any other action, such as cancel,
+     * Down applies scaleMatrix to the drawable and up or cancel restores identityMatrix. Down, move,
+     * up and cancel return false, so the view's own click handling still runs. Any other action
      * returns true and leaves the filter unchanged.
      */
     @Override
@@ -41,6 +41,7 @@ final class ImageTouchFilterListener implements View.OnTouchListener {
                 break;
 
                 // 松开图片
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 Drawable imageDrawable1 = imageView.getDrawable();
                 imageDrawable1.setColorFilter(new ColorMatrixColorFilter(MainControl.identityMatrix));

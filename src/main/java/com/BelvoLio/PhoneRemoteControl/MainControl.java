@@ -1649,6 +1649,7 @@ public class MainControl extends Activity {
                 }
                 FileInputStream data =new FileInputStream(file);
                 mediaPlayer.setDataSource(data.getFD());
+                data.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 return;
@@ -3154,6 +3155,7 @@ public class MainControl extends Activity {
     int downloadType=0;//下载类型  0为自动
 
     private final BroadcastReceiver stateReceiver = new UsbReceiver(this);
+    private PhoneStateListener callListener;
     private BroadcastReceiver btReceiver;
     private View.OnTouchListener padTouchListener;
     private BroadcastReceiver bootReceiver;
@@ -3447,7 +3449,7 @@ public class MainControl extends Activity {
     	
     	//获取来电信息
     	TelephonyManager telManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-      	telManager.listen(new CallStateListener(this, (byte) 0), PhoneStateListener.LISTEN_CALL_STATE);
+      	telManager.listen(callListener = new CallStateListener(this, (byte) 0), PhoneStateListener.LISTEN_CALL_STATE);
 
 		//获取屏幕方向，并设置好相应的点亮按键
     	if(settings.getString("is_rotray").equals("1")){
@@ -3669,6 +3671,8 @@ public class MainControl extends Activity {
 		// bootReceiver is unregistered only when isLoaded is set, because unregistering a receiver
 		// that was never registered throws IllegalArgumentException.
 		unregisterReceiver(btReceiver);
+		unregisterReceiver(stateReceiver);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
 		if(!MyApplication.getInstance().handsetConnected)
 			audioManager.setSpeakerphoneOn(true);		
 		if (isLoaded)

@@ -16,7 +16,10 @@ final class VolumeKeyListener
   @Override
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    // Only the two volume keys are consumed; every other key passes through to the dialog.
+    // Only the two volume keys are consumed; every other key passes through to the dialog. A press
+    // acts on its key-down alone, and its key-up is only consumed.
+    if (event.getAction() != KeyEvent.ACTION_DOWN)
+      return keyCode == 24 || keyCode == 25;
     boolean handled = true;
     // 24 = volume up, 25 = volume down; stream 3 is the music stream
     if (keyCode == 24)

@@ -243,6 +243,7 @@ public class DevicesTest {
       assertTrue(test.isShowing());
       // The volume keys play it too, in the dialog (VolumeKeyListener) and on the main screen.
       test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+      test.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
       Jobs.idle();
       assertEquals(3, plays);
       click(test.getButton(DialogInterface.BUTTON_NEUTRAL));
