@@ -67,9 +67,9 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
             tiaoma1 = control.brandNames[control.defaultMapB[control.controlType][0]];
         }
 
-        // Slot 0 is the reference key. With no code, or a code under 11 characters, nothing is
-        // sent.
-        if (tiaoma1 == null || tiaoma1.length() < 11) {
+        // Slot 0 is the reference key. With no code, or a code under 22 characters (its 11-byte
+        // header), nothing is sent.
+        if (tiaoma1 == null || tiaoma1.length() < 22) {
             statusView.setText(control.getString(R.string.diy_layout_select_error));
             Toast.makeText(MainControl.appContext, control.getString(R.string.diy_layout_select_error), Toast.LENGTH_SHORT).show();
         } else {

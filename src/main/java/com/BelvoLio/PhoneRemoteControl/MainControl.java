@@ -153,6 +153,7 @@ public class MainControl extends Activity {
 				mediaPlayer.setLooping(false);
 				FileInputStream fis = new FileInputStream(file);
 				mediaPlayer.setDataSource(fis.getFD());
+				fis.close();
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				logMessage("Test", "play start OK");
@@ -308,6 +309,7 @@ public class MainControl extends Activity {
 				control.downloadAndPlay(downloadCode, 0);
 				Toast.makeText(appContext, control.getString(R.string.main_control_download_success),
 						Toast.LENGTH_SHORT).show();
+				cursor.close();
 				return;
 			}
 
@@ -338,9 +340,11 @@ public class MainControl extends Activity {
 						|| control.downloadType != 0) && control.downloadType != 1) {
 					// 单次下载：基准按键完整保留，其余按键只追加第 11 字节之后的数据
 					String powerCode = codes[keyOrders[controlType][0]];
-					if (powerCode == null || powerCode.length() < 11) {
+					if (powerCode == null || powerCode.length() < 22) {
 						Toast.makeText(control, control.getString(R.string.diy_layout_remote_data_error),
 								Toast.LENGTH_SHORT).show();
+						buttonCursor.close();
+						cursor.close();
 						return;
 					}
 					int keyCodeLen = powerCode.length() / 2;
@@ -787,6 +791,7 @@ public class MainControl extends Activity {
                 Toast.makeText(appContext,
                         control.getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_download_success), 0)
                         .show();
+                cursor.close();
                 return;
             }
             Cursor buttonCursor;
@@ -1281,6 +1286,7 @@ public class MainControl extends Activity {
 					Toast.makeText(appContext,
 							control.getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_download_success), 0)
 							.show();
+					cursor.close();
 					return;
 				}
 				// four frames, handed to the handler
@@ -1456,6 +1462,7 @@ public class MainControl extends Activity {
 				Message message = new Message();
 				message.what = 26;
 				control.handler.sendMessage(message);
+				cursor.close();
 				return;
 			}
 			Cursor buttonCursor;
@@ -1748,6 +1755,7 @@ public class MainControl extends Activity {
             if (type == 5) {
                 Toast.makeText(control,
                         control.getString(R.string.diy_layout_not_support_diy), Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             Cursor buttonCursor;
@@ -1790,7 +1798,7 @@ public class MainControl extends Activity {
                         if (control.keyNames[order] == null || control.keyNames[order].equals(" ")) {
                             control.keyNames[order] = "";
                         }
-                        if (control.keyNames[order].length() == 0) {
+                        if (control.keyNames[order].length() == 0 && control.keyNotes[order] != null) {
                             if (control.keyNotes[order].equals("\u97f3\u91cf\u52a0")) {
                                 control.keyNotes[order] = "Vol+";
                             }
@@ -1956,6 +1964,7 @@ public class MainControl extends Activity {
             if (type == 5 || type == 8) {
                 Toast.makeText(control,
                         control.getString(R.string.diy_layout_not_support_diy), Toast.LENGTH_SHORT).show();
+                cursor.close();
                 return;
             }
             Cursor buttonCursor;
@@ -1989,7 +1998,7 @@ public class MainControl extends Activity {
                         if (control.keyNames[order] == null) {
                             control.keyNames[order] = "";
                         }
-                        if (control.keyNames[order].length() == 0) {
+                        if (control.keyNames[order].length() == 0 && control.keyNotes[order] != null) {
                             if (control.keyNotes[order].equals("\u97f3\u91cf\u52a0")) {
                                 control.keyNotes[order] = "Vol+";
                             }

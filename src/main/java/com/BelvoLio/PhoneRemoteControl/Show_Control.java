@@ -700,7 +700,7 @@ public class Show_Control extends Activity implements
 					// Slot 0 of each single-key order table names the key whose full code, header
 					// included, opens the frame. The other slots add only their payloads.
 					String powerCode = codes[singleKeyOrders[type][0]];
-					if (powerCode == null || powerCode.length() < 11) {
+					if (powerCode == null || powerCode.length() < 22) {
 						Toast.makeText(control,
 								control.getString(R.string.diy_layout_remote_data_error),
 								Toast.LENGTH_SHORT).show();

@@ -74,6 +74,40 @@ public class DownloadTest {
    }
 
    @Test
+   public void shortPowerKeyIsRefused() throws Exception {
+      MainControl a = Jobs.start();
+      a.findViewById(R.id.menu2_14).performClick(); // one frame, which takes the keys' data past 11 bytes
+      own(a, "05AA550115151515", "Power");
+      rowMenu(a, 4);
+      assertTrue(toasted(R.string.diy_layout_remote_data_error));
+
+      rowMenu(a, 7);
+      AlertDialog layout = shown(R.id.sp_sel_33_list00);
+      choose(layout, R.id.sp_sel_33_list00, "Power");
+      layout.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      Jobs.idle();
+      assertEquals(Jobs.text(R.string.diy_layout_select_error),
+            ((TextView) layout.findViewById(R.id.textView_show_msg)).getText().toString());
+
+      ShadowToast.reset();
+      ((TableRow) a.listTable.getChildAt(0)).getChildAt(1).performClick();
+      more(Jobs.follow(a, Show_Control.class), 0);
+      assertTrue(toasted(R.string.diy_layout_remote_data_error));
+      assertTrue(!Jobs.cache("tsg_temp_save.wav").exists());
+   }
+
+   @Test
+   public void layoutsListAKeyWithNoEnglishNameOrNote() throws Exception {
+      MainControl a = Jobs.start();
+      own(a, "05AA55011515153FAD20006E91AA55", "");
+      rowMenu(a, 7); // the study layout
+      assertTrue(shown(R.id.sp_sel_33_list00).isShowing());
+      a.findViewById(R.id.menu2_14).performClick(); // the 9/33 layout
+      rowMenu(a, 7);
+      assertEquals(Jobs.text(R.string.diy_layout_title), shadowOf(shown(R.id.Check_key0)).getTitle().toString());
+   }
+
+   @Test
    public void twoInOneDownloadSendsFourF9Packets() throws Exception {
       MainControl a = Jobs.start();
       add(a, "Xiaomi TV");
@@ -217,6 +251,16 @@ public class DownloadTest {
       c.close();
       a.controlDb.execSQL("insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,control_model,control_version,"
             + "come_from,device_ID,note,update_time,brand_en,name_en) values (?,?,?,?,?,?,?,?,?,?,?,?,?) ", row);
+      a.refreshControlList();
+   }
+
+   /** A user's own TV remote (come_from 0) with one key, order 1, of code and English name, and no note. */
+   private static void own(MainControl a, String code, String nameEn) {
+      a.controlDb.execSQL("insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,name_en,brand_en,control_model,"
+            + "control_version,come_from,device_ID,update_time) values (?,?,?,?,?,?,?,?,?,?,?,?) ",
+            new Object[] {null, "OWNREMOTE00000000001", 2, "电视", "", "TV", "", "", "0", 0, "X", ""});
+      a.controlDb.execSQL("insert into button_data (control_ID,define_ID,order_ID,code_str,dis_ch,dis_en,note) values (?,?,?,?,?,?,?)",
+            new Object[] {0, "OWNREMOTE00000000001", 1, code, "", nameEn, null});
       a.refreshControlList();
    }
 
