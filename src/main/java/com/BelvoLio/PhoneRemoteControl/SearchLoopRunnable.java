@@ -103,6 +103,7 @@ final class SearchLoopRunnable implements Runnable
                         {
                             search.currentCode = "";
                         }
+                        cursor.close();
                     }
                     Show_Search.logDebug("Test", (new StringBuilder("cur_test_count:")).append(String.valueOf(search.currentIndex)).toString());
                     Message message = new Message();

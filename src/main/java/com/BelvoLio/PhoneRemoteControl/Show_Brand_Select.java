@@ -99,6 +99,13 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         super.onStop();
     }
 
+    // 页面重新开始时加回字母提示
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        windowManager.addView(overlayText, overlayText.getLayoutParams());
+    }
+
     // 获取拼音首字母
     private  static String initialLetter(String chinese){
         if(chinese==null)
@@ -329,6 +336,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
             }
             data.close();
         }
+        dbHelper.close();
 
         brandComparator = new com.tasogo.comm.SectionComparator(); //  品牌首字母比较器
         Collections.sort(items, brandComparator);

@@ -188,6 +188,7 @@ public class Show_Search extends Activity {
     boolean resetPending = false;//reset the search before the next start
     String savedState;//upload URL for toastRunnable
     String uploadData;//upload record for toastRunnable
+    private CallStateListener2 callStateListener;//call-state listener, removed at destroy
 	
     @Override
     public void onCreate(Bundle arg0) {
@@ -370,7 +371,7 @@ public class Show_Search extends Activity {
         }
         new Thread(searchRunnable).start();
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
-				new CallStateListener2(this), 32);
+				callStateListener = new CallStateListener2(this), 32);
 		// The type dialog opens automatically only on the first search ever, and the flag is saved
 		// right after.
 		if (!settingsStore.getString("is_first_search").equals("1")) {
@@ -400,6 +401,7 @@ public class Show_Search extends Activity {
     	isPlaying = false;
     	// Saves the type so the next onCreate restores it from save_type.
     	settingsStore.putString("save_type", String.valueOf(typeCode));
+    	((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, 0);
     	if (mediaPlayer != null) {
     		mediaPlayer.release();
     	}
@@ -982,6 +984,7 @@ public class Show_Search extends Activity {
 			mediaPlayer.setLooping(false);
 			FileInputStream inputStream = new FileInputStream(musicFile);
 			mediaPlayer.setDataSource(inputStream.getFD());
+			inputStream.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			logDebug("Test", "play start OK");
@@ -1008,7 +1011,8 @@ public class Show_Search extends Activity {
 		try {
 			Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 			long[] pattern = new long[]{6, 10, 6, 10};
-			vibrator.vibrate(pattern, -1);
+			if (vibrateEnabled)
+				vibrator.vibrate(pattern, -1);
 			if (playMode == 0) {
 				// Mode 0 replays cached tsg_temp.tsg when it exists. Otherwise it rebuilds the
 				// file through playSignal in mode 1.
@@ -1022,6 +1026,7 @@ public class Show_Search extends Activity {
 				if (file.exists()) {
 					FileInputStream fileInputStream = new FileInputStream(file);
 					mediaPlayer.setDataSource(fileInputStream.getFD());
+					fileInputStream.close();
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 				} else {

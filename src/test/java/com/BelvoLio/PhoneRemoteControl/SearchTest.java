@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,6 +104,23 @@ public class SearchTest {
       start();
       await("next search ends", () -> text(R.id.textView_show_msg).equals(end));
       assertTrue("no prompt again", prompt == Jobs.dialog());
+   }
+
+   @Test
+   public void searchClosesTheCodeLookupOfEachCandidate() {
+      StringBuffer leaks = new StringBuffer();
+      StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+            .penaltyListener(Runnable::run, v -> leaks.append(v.getMessage())).build());
+      openTvSearch();
+      start();
+      await("second candidate sent", () -> text(R.id.Txt_cur_count).equals("2"));
+      leaveSearch();
+      for (int i = 0; i < 3; i++) {
+         System.gc();
+         System.runFinalization();
+      }
+      StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+      assertFalse(leaks.toString(), leaks.toString().contains("from button_data where define_ID"));
    }
 
    @Test
