@@ -40,6 +40,7 @@ final class ControlMenuClickListener implements DialogInterface.OnClickListener
 
         new AlertDialog.Builder(MainControl.appContext).setTitle(this.parent.control.noticeTitle).setMessage("是否确定要删除:" + name + "?").setNegativeButton(MainControl.appContext.getString(R.string.dialog_concel), new DeleteCancelListener(this)).setPositiveButton(MainControl.appContext.getString(R.string.dialog_confirm), new DeleteControlListener(this)).show();
       }
+      cursor.close();
     }
 
     if (which == 3) {

@@ -94,6 +94,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
                 // field.
                 controlName = controlCursor.getString(controlCursor.getColumnIndex(parent.control.nameChColumn));
             }
+            controlCursor.close();
             new AlertDialog.Builder(MainControl.appContext).setTitle(parent.control.noticeTitle)
                     .setMessage(parent.control.getString(R.string.main_dele_control_title) + controlName)
                     .setNegativeButton(MainControl.appContext.getString(R.string.dialog_concel), new DeleteCancelListener2(this))

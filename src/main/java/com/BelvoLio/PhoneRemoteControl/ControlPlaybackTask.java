@@ -62,7 +62,7 @@ final class ControlPlaybackTask implements Runnable {
              // encoded and stored, replacing any cached value.
              if (this.control.controlKind != 5 &&
                      this.control.extraCodes[this.control.excludeDefineId] != null &&
-                     this.control.extraCodes[this.control.excludeDefineId] != "") {
+                     !this.control.extraCodes[this.control.excludeDefineId].equals("")) {
                  var5Placeholder: {
                  }
                  signal = this.control.extraCodes[this.control.excludeDefineId];
@@ -143,6 +143,7 @@ final class ControlPlaybackTask implements Runnable {
             try {
                FileInputStream stream = new FileInputStream(wav_file);
                this.control.mediaPlayer.setDataSource(stream.getFD());
+               stream.close();
                this.control.mediaPlayer.prepare();
                this.control.mediaPlayer.start();
                if (this.control.vibrateEnabled) {

@@ -28,12 +28,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
                             "select ID,define_ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where define_ID = ?",
                             new String[]{defineId});
             // Button rows for this define_ID are deleted only when the define_ID query returns no
-            // rows.
-            if (controlCursor1.getCount() == 0) {
+            // row but the control being deleted.
+            if (controlCursor1.getCount() == 1) {
                 parent.parent.control.controlDb.execSQL("delete   from button_data where define_ID = ?", new String[]{defineId});
             }
+            controlCursor1.close();
 
         }
+        controlCursor.close();
         // The success toast is shown before the delete runs.
         Toast.makeText(MainControl.appContext, parent.parent.control.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
         parent.parent.control.controlDb.execSQL("delete   from control_list where ID = ?", new String[]{String.valueOf(parent.parent.control.columnCount)});

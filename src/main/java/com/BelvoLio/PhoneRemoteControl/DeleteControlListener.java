@@ -21,10 +21,12 @@ final class DeleteControlListener implements DialogInterface.OnClickListener {
 
       query = "select ID,define_ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where define_ID = ?";
 
-      // Button data is only removed when no control uses it
-      if (this.parent.parent.control.remoteDb.rawQuery(query, new String[] { defineId }).getCount() == 0) {
+      // Button data is only removed when no other control uses it
+      Cursor users = this.parent.parent.control.remoteDb.rawQuery(query, new String[] { defineId });
+      if (users.getCount() == 1) {
         this.parent.parent.control.remoteDb.execSQL("delete   from button_data where define_ID = ?", new String[] { defineId });
       }
+      users.close();
 
       MainControl.logMessage("Test", "删除按键数据成功");
     }

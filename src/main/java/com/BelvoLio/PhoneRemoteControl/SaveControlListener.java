@@ -134,6 +134,7 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
 
               this.control.remoteDb.execSQL(insertBrandSql, brandValues);
             }
+            brandCursor.close();
 
           }
 
@@ -157,6 +158,7 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
             }
             MainControl.logMessage("Test", "find_id:" + String.valueOf(newControlId));
             MainControl.logMessage("Test", "find_Cursor:" + String.valueOf(lastIdCursor.getCount()));
+            lastIdCursor.close();
           }
           // Let the dialog close again
           Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");

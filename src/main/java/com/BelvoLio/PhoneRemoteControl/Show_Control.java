@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -300,11 +301,11 @@ public class Show_Control extends Activity implements
 		for (i = 1; i < maxKeyIndex + 1; i++) {
 
 			if (isChinese) {
-				currentButtonText = cnNames[i];
+				currentButtonText = nullToEmpty(cnNames[i]);
 
 			} else {
 
-				currentButtonText = enNames[i];
+				currentButtonText = nullToEmpty(enNames[i]);
 			}
 
 			if (contentView == null)
@@ -330,7 +331,7 @@ public class Show_Control extends Activity implements
 						&& (currentButtonText.equals("自定义")
 								|| currentButtonText.equals("")
 								|| currentButtonText.toLowerCase().equals(
-										"custom")) && codeStrings[i].equals("")
+										"custom")) && nullToEmpty(codeStrings[i]).equals("")
 						&& MainControl.debugMode == false
 						&& doType != 2 && controlKind != 5) {
 					buttonObj.setVisibility(View.GONE);
@@ -358,7 +359,7 @@ public class Show_Control extends Activity implements
 					if (MainControl.debugMode == true
 							&& (MainControl.autoCheck == false || doType == 2)
 							|| controlKind == 5
-							|| !codeStrings[i].equals("")
+							|| !nullToEmpty(codeStrings[i]).equals("")
 							|| currentButtonText.equals("")) {
 						buttonObj.setOnTouchListener(touchListener);
 					} else {
@@ -515,6 +516,7 @@ public class Show_Control extends Activity implements
 
 				FileInputStream fis = new FileInputStream(file);
 				mediaPlayer.setDataSource(fis.getFD());
+				fis.close();
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 
@@ -1364,6 +1366,7 @@ public class Show_Control extends Activity implements
 
 					FileInputStream fis = new FileInputStream(file);
 					mediaPlayer.setDataSource(fis.getFD());
+					fis.close();
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 				} else {
@@ -1564,12 +1567,12 @@ public class Show_Control extends Activity implements
 			int max_vaule = 0;
 			for (int i = 0; i < result_int / 2; i++) {
 				// Two bytes per sample, low byte first. Only the magnitude is used.
-				sortArray[i] = Math.abs(buff[i * 2] + buff[2 * i + 1] * 256);
+				sortArray[i] = Math.abs((buff[i * 2] & 0xFF) + buff[2 * i + 1] * 256);
 				aver_vaule += sortArray[i];
 				if (sortArray[i] > max_vaule)
 					max_vaule = sortArray[i];
 			}
-			aver_vaule = aver_vaule / (result_int / 2);
+			aver_vaule = aver_vaule / Math.max(result_int / 2, 1);
 			logMessage("Test", "avr:" + String.valueOf(aver_vaule));
 			logMessage("Test", "max_vaule:" + String.valueOf(max_vaule));
 			// Samples under 8 times the average magnitude count as silence, so only the strong
@@ -1832,7 +1835,7 @@ public class Show_Control extends Activity implements
 				}
 				result_int = result_int / 2;
 				for (int i = 0; i < result_int; i++) {
-					sortArray[i] = (int) (buff[i * 2] + buff[2 * i + 1] * 256);
+					sortArray[i] = (int) ((buff[i * 2] & 0xFF) + buff[2 * i + 1] * 256);
 
 				}
 				int[] seg_value = new int[(int) result_int];
@@ -2486,7 +2489,7 @@ public class Show_Control extends Activity implements
 		}
 		if ((e1.getX() - e2.getX()) > 300
 				|| (e1.getX() - e2.getX()) < -300
-				|| (e1.getY() - e2.getY()) < 300
+				|| (e1.getY() - e2.getY()) > 300
 				|| (e1.getY() - e2.getY()) < -300) {
 			if (popupWindow == null || popupWindow.isShowing() == false)
 				showPopupMenu();
@@ -2696,6 +2699,7 @@ public class Show_Control extends Activity implements
 													"select code_str,order_ID,ID from button_data where define_ID=? order by ID desc",
 													new String[] { temp_define_ID });
 									if (c3.getCount() > 0) {
+										Arrays.fill(allowedStrings, null);
 										while (c3.moveToNext()) {
 
 											allowedStrings[c3.getInt(c3

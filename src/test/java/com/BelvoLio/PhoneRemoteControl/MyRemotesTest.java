@@ -25,13 +25,18 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My remotes: open one (J1), press keys (J2), the air conditioner (J3), the second page (J4), create (J9), modify, delete, default (J11-J14). */
+/** My remotes: open one (J1), press keys (J2), the air conditioner (J3), the second page (J4), create (J9), learn a key (J10), modify, delete, default (J11-J14). */
 @RunWith(RobolectricTestRunner.class)
 public class MyRemotesTest {
    /** Skyworth TV 1 in the shipped library, and the code of its Power key. */
@@ -113,11 +118,9 @@ public class MyRemotesTest {
       addLibraryRemote(TV);
       Show_Control remote = openRow(start(), 0);
 
-      long t = SystemClock.uptimeMillis();
-      for (int i = 0; i <= 5; i++) {
-         int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-         remote.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 600 - i * 100, 400, 0));
-      }
+      fling(remote, 10);
+      assertNull(remote.popupWindow);
+      fling(remote, 100);
       assertTrue(remote.popupWindow.isShowing());
       View page = remote.popupWindow.getContentView();
       assertEquals("1", ((Button) page.findViewById(R.id.but_021)).getText().toString());
@@ -130,6 +133,46 @@ public class MyRemotesTest {
       remote.findViewById(R.id.but_next).performClick();
       shadowOf(Jobs.dialog()).clickOnItem(5);
       assertTrue(remote.popupWindow.isShowing());
+   }
+
+   @Test
+   public void aRemoteWithAGapInItsKeysOpensWithoutThatKey() throws Exception {
+      new DatabaseHelper(RuntimeEnvironment.getApplication()).createDatabase();
+      mine().execSQL("insert into control_list (define_ID,control_type,name_en,come_from) values ('GAP',1,'Gap TV',3)");
+      mine().execSQL("insert into button_data (define_ID,order_ID,code_str,dis_en) values ('GAP',1,?,'Power'),('GAP',3,?,'CH+')",
+            new Object[] {TV_POWER, TV_POWER});
+      Show_Control remote = openRow(start(), 0);
+
+      assertEquals("Power", text(remote, R.id.but_001));
+      assertEquals(View.GONE, remote.findViewById(R.id.but_002).getVisibility());
+   }
+
+   @Test
+   public void learningAKeyReadsAQuietRecording() throws Exception {
+      MainControl main = startWithHeadset();
+      AlertDialog add = openAddDialog(main);
+      ((EditText) add.findViewById(R.id.editText_name_en)).setText("Den TV");
+      chooseType(add, "TV");
+      confirm(add);
+      Show_Control remote = Jobs.follow(main, Show_Control.class);
+      remote.findViewById(R.id.but_001).performLongClick();
+      File recording = new File(remote.recordFilePath);
+      assertTrue(Jobs.await(() -> recording.length() >= 44, 2000));
+
+      // The microphone hears the dongle send TV_POWER, quietly: at most 234 where the app plays 30000.
+      File loud = File.createTempFile("frame", ".wav");
+      CodeEncoder.writeEncodedFile(TV_POWER, loud.getPath(), 1, MyApplication.hexPayload, MyApplication.encodedStrings);
+      ByteBuffer played = ByteBuffer.wrap(Files.readAllBytes(loud.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+      loud.delete();
+      try (FileOutputStream out = new FileOutputStream(recording, true)) {
+         for (int i = 44; i < played.limit(); i += 2) {
+            int sample = played.getShort(i) / 128;
+            out.write(sample);
+            out.write(sample >> 8);
+         }
+      }
+      assertTrue(Jobs.await(() -> !remote.editing, 7000));
+      assertEquals("FA" + MyApplication.hexPayload + "0F" + TV_POWER, remote.editText.getText().toString());
    }
 
    @Test
@@ -301,6 +344,15 @@ public class MyRemotesTest {
    static void confirm(AlertDialog dialog) {
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
       Jobs.idle();
+   }
+
+   /** A fling to the left across the remote, in five moves of step px 10 ms apart. */
+   private static void fling(Show_Control remote, int step) {
+      long t = SystemClock.uptimeMillis();
+      for (int i = 0; i <= 5; i++) {
+         int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+         remote.onTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 600 - i * step, 400, 0));
+      }
    }
 
    private static void touch(View key, int action) {
