@@ -63,7 +63,7 @@ public final class ResultPopup {
 	}
 
 	// The download dialog's cancel button: the download loop stops at its next read.
-	void resumeDownload() {
+	void cancelDownload() {
 		cancelled = true;
 	}
 

@@ -11,6 +11,6 @@ final class ResumeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface d, int w) {
         d.dismiss();
-        owner.resumeDownload();
+        owner.cancelDownload();
     }
 }
