@@ -273,8 +273,8 @@ public final class ResultPopup {
 				String authority = new StringBuilder(String.valueOf(
 						context.getPackageName())).append(".fileprovider").toString();
 				Uri uri = FileProvider.getUriForFile(context, authority, tempFile);
-				context.grantUriPermission(context.getPackageName(), uri, 1);
-				intent.setFlags(1);
+				context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			} catch (Exception e) {
 				Toast.makeText(context, "安装更新失败,请在官方网站上直接下载", 
