@@ -184,30 +184,30 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 										new String[] { get_cid });
 							}
 
-							Object[] obj1 = new Object[13];
-							obj1[1] = get_cid;
-							obj1[2] = old_id_value;
-							obj1[3] = MainControl.blankToEmpty(get_value_list[5]);
-							obj1[4] = MainControl.blankToEmpty(get_value_list[3]);
-							obj1[5] = MainControl.blankToEmpty(get_value_list[7]);
-							obj1[6] = MainControl.blankToEmpty(get_value_list[8]);
-							obj1[7] = get_num_value;
-							obj1[8] = get_id;
-							obj1[9] = MainControl.blankToEmpty(get_value_list[10]);
-							obj1[11] = MainControl.blankToEmpty(get_value_list[2]);
-							obj1[12] = MainControl.blankToEmpty(get_value_list[6]);
+							Object[] controlValues = new Object[13];
+							controlValues[1] = get_cid;
+							controlValues[2] = old_id_value;
+							controlValues[3] = MainControl.blankToEmpty(get_value_list[5]);
+							controlValues[4] = MainControl.blankToEmpty(get_value_list[3]);
+							controlValues[5] = MainControl.blankToEmpty(get_value_list[7]);
+							controlValues[6] = MainControl.blankToEmpty(get_value_list[8]);
+							controlValues[7] = get_num_value;
+							controlValues[8] = get_id;
+							controlValues[9] = MainControl.blankToEmpty(get_value_list[10]);
+							controlValues[11] = MainControl.blankToEmpty(get_value_list[2]);
+							controlValues[12] = MainControl.blankToEmpty(get_value_list[6]);
 
 							if (MainControl.debugMode) {
-								obj1[7] = 1;
+								controlValues[7] = 1;
 								control.remoteDb
 										.execSQL(
 												"insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,control_model,control_version,come_from,device_ID,note,update_time,brand_en,name_en) values (?,?,?,?,?,?,?,?,?,?,?,?,?) ",
-												obj1);
+												controlValues);
 							} else {
 								control.controlDb
 										.execSQL(
 												"insert into control_list (ID,define_ID,control_type,name_ch,brand_ch,control_model,control_version,come_from,device_ID,note,update_time,brand_en,name_en) values (?,?,?,?,?,?,?,?,?,?,?,?,?) ",
-												obj1);
+												controlValues);
 							}
 
 							if (get_num_value > 1 || MainControl.debugMode) {
@@ -221,25 +221,25 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 								MainControl.logMessage("Test", "but_note_list," + tmp_notes_value_list.length);
 								int len = tmp_notes_value_list.length;
 								for (int j = 1; j <= len; j++) {
-									Object[] obj = new Object[8];
-									obj[1] = j;
-									obj[2] = get_cid;
-									obj[3] = MainControl.blankToEmpty(tmp_chs_value_list[j-1]);
-									obj[4] = MainControl.blankToEmpty(tmp_ens_value_list[j-1]);
-									obj[5] = MainControl.blankToEmpty(tmp_cids_value_list[j-1]);
-									obj[6] = MainControl.blankToEmpty(tmp_notes_value_list[j-1]);
-									obj[7] = 0;
+									Object[] buttonValues = new Object[8];
+									buttonValues[1] = j;
+									buttonValues[2] = get_cid;
+									buttonValues[3] = MainControl.blankToEmpty(tmp_chs_value_list[j-1]);
+									buttonValues[4] = MainControl.blankToEmpty(tmp_ens_value_list[j-1]);
+									buttonValues[5] = MainControl.blankToEmpty(tmp_cids_value_list[j-1]);
+									buttonValues[6] = MainControl.blankToEmpty(tmp_notes_value_list[j-1]);
+									buttonValues[7] = 0;
 
 									if (MainControl.debugMode) {
 										control.remoteDb
 												.execSQL(
 														"insert into button_data (ID,order_ID,define_ID,dis_ch,dis_en,code_str,note,control_ID) values (?,?,?,?,?,?,?,?) ",
-														obj);
+														buttonValues);
 									} else {
 										control.controlDb
 												.execSQL(
 														"insert into button_data (ID,order_ID,define_ID,dis_ch,dis_en,code_str,note,control_ID) values (?,?,?,?,?,?,?,?) ",
-														obj);
+														buttonValues);
 									}
 								}
 							}
