@@ -12,7 +12,7 @@ final class LoginClickListener implements View.OnClickListener {
     LoginClickListener(MainControl control) {
         this.control=control;
     }
-    public final void onClick(View arg0){
+    public final void onClick(View view){
     control.historyList = new ArrayList<BasicNameValuePair>();
     control.historyList.add(new BasicNameValuePair("txtUser_name", control.nameEdit.getText().toString()));
     control.historyList.add(new BasicNameValuePair("txtPassword", control.passwordEdit.getText().toString()));

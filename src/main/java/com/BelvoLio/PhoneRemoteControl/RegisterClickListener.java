@@ -12,7 +12,7 @@ final class RegisterClickListener implements View.OnClickListener {
     RegisterClickListener(MainControl control) {
         this.control=control;
     }
-    public final void onClick(View arg0){
+    public final void onClick(View view){
     if(control.isCanceled){
         control.historyList = new ArrayList<BasicNameValuePair>();
         control.historyList.add(new BasicNameValuePair("txtUser_name", control.nameEdit.getText().toString()));
