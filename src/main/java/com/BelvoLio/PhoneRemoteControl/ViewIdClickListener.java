@@ -18,24 +18,24 @@ final class ViewIdClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         String view_id = MainControl.appContext.getResources().getResourceName(
-                arg0.getId());
-        int hitCount = Integer.parseInt(view_id.substring(view_id.length() - 1));
-        MainControl.logMessage("Test", "but_id:" + String.valueOf(hitCount));
+                view.getId());
+        int buttonNumber = Integer.parseInt(view_id.substring(view_id.length() - 1));
+        MainControl.logMessage("Test", "but_id:" + String.valueOf(buttonNumber));
 
         if (control.feedbackSent == false) {
             String UserName = control.settings.getString("save_user");
             String UserPass = control.settings.getString("save_pass");
 
             MainControl.logMessage("Test", "save_user:" + UserName);
-            switch (hitCount) {
+            switch (buttonNumber) {
             case 0:
                 String sql = "select ID,control_type,name_ch,name_en,brand_ch,brand_en  from control_list where ID > ? and come_from<>? order by come_from desc,ID desc";
-				Cursor cur2 = control.controlDb.rawQuery(sql,
+				Cursor cursor = control.controlDb.rawQuery(sql,
 						new String[] { "0", "9" });
-                control.maxRetry = cur2.getCount();
-                cur2.close();
+                control.maxRetry = cursor.getCount();
+                cursor.close();
                 if (control.maxRetry == 0) {
                     Toast.makeText(MainControl.appContext,
                             control.getString(R.string.main_no_backup),
