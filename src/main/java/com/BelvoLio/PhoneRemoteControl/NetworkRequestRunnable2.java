@@ -16,9 +16,9 @@ final class NetworkRequestRunnable2 implements Runnable {
         control.feedbackSent = true;
         control.deviceModel = HttpUtil.postForm(control.brandName,
                 control.historyList);
-        Message Message = new Message();
-        Message.what = control.resultWhat;
-        control.handler.sendMessage(Message);
+        Message message = new Message();
+        message.what = control.resultWhat;
+        control.handler.sendMessage(message);
         control.feedbackSent = false;
         MainControl.logMessage("Test", "is_net_working end");
     }
