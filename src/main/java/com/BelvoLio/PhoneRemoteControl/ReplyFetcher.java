@@ -53,7 +53,7 @@ final class ReplyFetcher implements Runnable {    //锁定和回复专用线程
 				}
 			}
 
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
 			MainControl.logMessage("Test", "Get_replay_msg:null");
 			control.deviceAddress = null;

@@ -24,7 +24,7 @@ final class UpdateChecker implements Runnable {   //检查参数版本线程
 			control.feedbackSent = false;
 
 			MainControl.logMessage("Test", "update_msgs:" + control.deviceAddress);
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
 			MainControl.logMessage("Test", "update_msg:null");
 			control.deviceAddress = null;
