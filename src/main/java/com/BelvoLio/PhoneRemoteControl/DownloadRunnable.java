@@ -33,8 +33,8 @@ final class DownloadRunnable implements Runnable {
             if (!file.exists()) {
                 file.mkdir();
             }
-            File apkFile = new File(savePath);
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            File saveFile = new File(savePath);
+            FileOutputStream fos = new FileOutputStream(saveFile);
             int count = 0;
             byte buf[] = new byte[1024];
             do {
