@@ -7,13 +7,13 @@ final class BackupCoverCancelListener
 {
   final MainHandler handler;
 
-  BackupCoverCancelListener(MainHandler paramMainHandler)
+  BackupCoverCancelListener(MainHandler mainHandler)
   {
-	  handler = paramMainHandler;
+	  handler = mainHandler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

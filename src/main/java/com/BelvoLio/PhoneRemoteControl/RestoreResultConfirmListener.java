@@ -7,13 +7,13 @@ final class RestoreResultConfirmListener
 {
   final MainHandler handler;
 
-  RestoreResultConfirmListener(MainHandler paramMainHandler)
+  RestoreResultConfirmListener(MainHandler mainHandler)
   {
-	  handler = paramMainHandler;
+	  handler = mainHandler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

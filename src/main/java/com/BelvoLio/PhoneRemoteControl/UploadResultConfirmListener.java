@@ -7,13 +7,13 @@ final class UploadResultConfirmListener
 {
   final MainHandler handler;
 
-  UploadResultConfirmListener(MainHandler paramMainHandler)
+  UploadResultConfirmListener(MainHandler mainHandler)
   {
-	  handler = paramMainHandler;
+	  handler = mainHandler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }
