@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     final ResultPopup owner;
-    DismissDialogListener2(ResultPopup represent) {
-        owner = represent;
+    DismissDialogListener2(ResultPopup resultPopup) {
+        owner = resultPopup;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class ResumeDialogListener implements DialogInterface.OnClickListener {
     final ResultPopup owner;
-    ResumeDialogListener(ResultPopup represent) {
-        owner = represent;
+    ResumeDialogListener(ResultPopup resultPopup) {
+        owner = resultPopup;
     }
 
     @Override
