@@ -17,7 +17,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 		activity.startButton.requestFocus();
 		activity.startButton.requestFocusFromTouch();
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		if (activity.resetPending) {
 			activity.playState = 0;
 			Show_Search.resetResultCount(activity);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
@@ -15,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.support.v4.content.FileProvider;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -241,12 +243,12 @@ public class Show_Search extends Activity {
         // models whose name contains "vivo" get full sensor.
         if (settingStore.getString("is_rotray").equals("1")) {
 	        if (Build.MODEL.contains("vivo")) {
-	            setRequestedOrientation(10); 
+	            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR); 
 	        } else {
-		       	setRequestedOrientation(9);
+		       	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 	        }
         } else {
-       	  	setRequestedOrientation(1);
+       	  	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         searchTable = (TableLayout) findViewById(R.id.tab_con_search);
         messageView = (TextView) findViewById(R.id.textView_show_msg);
@@ -371,7 +373,7 @@ public class Show_Search extends Activity {
         }
         new Thread(searchRunnable).start();
 		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
-				callStateListener = new CallStateListener2(this), 32);
+				callStateListener = new CallStateListener2(this), PhoneStateListener.LISTEN_CALL_STATE);
 		// The type dialog opens automatically only on the first search ever, and the flag is saved
 		// right after.
 		if (!settingsStore.getString("is_first_search").equals("1")) {
@@ -401,7 +403,7 @@ public class Show_Search extends Activity {
     	isPlaying = false;
     	// Saves the type so the next onCreate restores it from save_type.
     	settingsStore.putString("save_type", String.valueOf(typeCode));
-    	((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, 0);
+    	((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     	if (mediaPlayer != null) {
     		mediaPlayer.release();
     	}

@@ -21,7 +21,7 @@ final class TestButtonTouchListener2 implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		ImageView imgButton = (ImageView) view;
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (MyApplication.getInstance().errorCount==0) {
 				if (activity.savedVolume<activity.maxVolume-1 && MainControl.isOnline) activity.savedVolume = activity.maxVolume-1;
 				activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,activity.savedVolume, 0);
@@ -106,9 +106,9 @@ final class TestButtonTouchListener2 implements View.OnTouchListener {
 				}
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			return false;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			Drawable drawable2 = imgButton.getDrawable();
 			drawable2.setColorFilter(new ColorMatrixColorFilter(Show_Search.identityMatrix));
 			imgButton.setImageDrawable(drawable2);
