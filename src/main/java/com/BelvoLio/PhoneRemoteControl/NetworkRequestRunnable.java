@@ -13,8 +13,8 @@ final class NetworkRequestRunnable implements Runnable
     public final void run()
     {
         Show_Search.logDebug("Test", "is_net_working start");
-        // Posts pendingList to the URL in savedState and only logs the reply.
-        Show_Search.logDebug("get_result:", HttpUtil.postForm(search.savedState, search.pendingList));
+        // Posts pendingList to the URL in uploadUrl and only logs the reply.
+        Show_Search.logDebug("get_result:", HttpUtil.postForm(search.uploadUrl, search.pendingList));
         Show_Search.logDebug("Test", "is_net_working end");
     }
 

@@ -55,11 +55,11 @@ final class SaveControlClickListener implements android.content.DialogInterface.
             String address = search.settingsStore.getString("user_address");
             search.uploadData = (new StringBuilder(String.valueOf(search.uploadData))).append(user).append("##android##").append(model).append("##").append(release).append("##").append(address).append("##").append(search.typeIndex).toString();
             // The request fields and target stay on the activity for NetworkRequestRunnable, which
-            // reads savedState as the URL.
+            // reads uploadUrl as the URL.
             search.pendingList = new ArrayList();
             search.pendingList.add(new BasicNameValuePair("txtUser_name", "android"));
             search.pendingList.add(new BasicNameValuePair("get_data", search.uploadData));
-            search.savedState = "http://www.remote-upload.example/user_add.aspx";
+            search.uploadUrl = "http://www.remote-upload.example/user_add.aspx";
             // 发消息给界面线程，由其启动后台线程
             Message message = new Message();
             message.what = 13;

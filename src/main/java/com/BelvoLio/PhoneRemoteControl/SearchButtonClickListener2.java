@@ -27,7 +27,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 				activity.isPlayingFlag = false;
 				activity.playState = 2;
 				activity.startButton.setImageResource(R.drawable.s_paly);
-				activity.playSucceeded = false;
+				activity.replayRequested = false;
 			} else if (activity.playState == 2) {
 				activity.codeLoaded = false;
 				String sideCond = "";
@@ -79,7 +79,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 					activity.isPlayingFlag = true;
 					activity.playState = 1;
 					activity.startButton.setImageResource(R.drawable.s_pause);
-					activity.playSucceeded = false;
+					activity.replayRequested = false;
 					return;
 				}
 				activity.isPlayingFlag = false;
@@ -88,7 +88,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 				activity.sumCountView.setText(String.valueOf(activity.resultCount));
 				activity.curCountView.setText("0");
 				activity.startButton.setImageResource(R.drawable.s_paly);
-				activity.playSucceeded = false;
+				activity.replayRequested = false;
 				Show_Search.logDebug("Test", "Start re search");
 				activity.runSearch();
 				if (activity.resultCount > 0) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 /**
  * Turns the search loop's message codes into UI updates and IR sends. 2 sends the current
  * candidate, 4 ends the search, 6 and 7 recolour the notice, 5 and 3 open other screens, 13 and 14
- * handle the toast.
+ * start the upload and show the toast.
  */
 final class SearchHandler extends Handler {
 	final Show_Search search;
@@ -104,7 +104,7 @@ final class SearchHandler extends Handler {
 				break;
 			case 13:
 				// The runnable runs on a new thread. Message 13 only hops to this handler first.
-				new Thread(search.toastRunnable).start();
+				new Thread(search.uploadRunnable).start();
 				break;
 			case 14:
 				Toast.makeText(Show_Search.appContext, search.toastMessage, Toast.LENGTH_SHORT).show();

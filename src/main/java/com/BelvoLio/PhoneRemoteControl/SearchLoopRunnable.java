@@ -24,12 +24,12 @@ final class SearchLoopRunnable implements Runnable
             if (search.isExiting)
                 break;
             // Works only while playing (playState 1) with currentIndex at most resultCount + 1, or
-            // when a replay is requested through playSucceeded.
-            if (search.currentIndex <= search.resultCount + 1 && search.playState == 1 || search.playSucceeded)
+            // when a replay is requested through replayRequested.
+            if (search.currentIndex <= search.resultCount + 1 && search.playState == 1 || search.replayRequested)
             {
                 // Nothing to send when not playing without a replay, or when past the last result.
                 // The end message 4 goes out once because isPlayingFlag is cleared first.
-                if (!search.isPlayingFlag && !search.playSucceeded || search.currentIndex > search.resultCount)
+                if (!search.isPlayingFlag && !search.replayRequested || search.currentIndex > search.resultCount)
                 {
                     if (search.currentIndex >= search.resultCount && search.isPlayingFlag)
                     {
@@ -109,7 +109,7 @@ final class SearchLoopRunnable implements Runnable
                     Message message = new Message();
                     message.what = 2;
                     search.uiHandler.sendMessage(message);
-                    if (!search.playSucceeded)
+                    if (!search.replayRequested)
                     {
                         // Waits up to 120 ticks of speed ms, for example 120 × 8 = 960 ms at the
                         // fastest setting. It stops early if playing is cleared, and the notice
@@ -141,11 +141,11 @@ final class SearchLoopRunnable implements Runnable
                     search.uiHandler.sendMessage(message);
                     // After a normal round the index moves one further, so with indexStep 0 the
                     // next round sends the following entry.
-                    if (search.isPlayingFlag && !search.playSucceeded)
+                    if (search.isPlayingFlag && !search.replayRequested)
                         search.currentIndex++;
                     search.indexStep = 0;
-                    // Clearing playSucceeded makes a replay happen only once.
-                    search.playSucceeded = false;
+                    // Clearing replayRequested makes a replay happen only once.
+                    search.replayRequested = false;
                 }
             }
         } while (true);

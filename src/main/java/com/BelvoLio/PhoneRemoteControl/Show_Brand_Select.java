@@ -83,7 +83,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
             {"other"}
     };
 
-    String langCode = MainControl.chineseNoticeTitle;
+    String noticeTitle = MainControl.chineseNoticeTitle;
 
     boolean isChinese=true;
 
@@ -159,11 +159,11 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         TextView titleView=(TextView)findViewById(R.id.Edit_title);
 
         if(isChinese){
-            langCode= MainControl.chineseNoticeTitle;
+            noticeTitle= MainControl.chineseNoticeTitle;
             brandColumn="brand_ch";
         }
         else {
-            langCode= MainControl.noticeTitleEn;
+            noticeTitle= MainControl.noticeTitleEn;
             brandColumn="brand_en";
         }
 

@@ -159,7 +159,7 @@ public class Show_Search extends Activity {
 	boolean isPlaying = false;//是否正在播放指令码
 	boolean restartPlay = false;
 	volatile boolean isPlayingFlag = false;
-	volatile boolean playSucceeded = false;
+	volatile boolean replayRequested = false;
 	volatile int playState = 0;
 	boolean pauseUsed = false;
 	boolean isFirstRun = true;
@@ -180,7 +180,7 @@ public class Show_Search extends Activity {
 	int volumeSteps = 8;
 
     private Runnable searchRunnable = new SearchLoopRunnable(this);
-    Runnable toastRunnable = new NetworkRequestRunnable(this);
+    Runnable uploadRunnable = new NetworkRequestRunnable(this);
     String currentCode;//code of the candidate being sent
     String candidateText;//candidate name and note shown in messageView
     String[] modelCodes;//air-conditioner frame parts of the current candidate
@@ -188,8 +188,8 @@ public class Show_Search extends Activity {
     boolean codeLoaded = false;//current candidate opened on the full keypad
     boolean testEnded = false;//search reached the last result
     boolean resetPending = false;//reset the search before the next start
-    String savedState;//upload URL for toastRunnable
-    String uploadData;//upload record for toastRunnable
+    String uploadUrl;//upload URL for uploadRunnable
+    String uploadData;//upload record for uploadRunnable
     private CallStateListener2 callStateListener;//call-state listener, removed at destroy
 	
     @Override
@@ -475,7 +475,7 @@ public class Show_Search extends Activity {
     		isPlayingFlag = false;
     		playState = 2;
     		startButton.setImageResource(R.drawable.s_paly);
-    		playSucceeded = false;
+    		replayRequested = false;
     	}
     	isPlayingFlag = false;
     	super.onPause();

@@ -51,7 +51,7 @@ final class TestButtonTouchListener2 implements View.OnTouchListener {
 						activity.playState = 2;
 						activity.startButton.setImageResource(R.drawable.s_paly);
 						activity.indexStep = 1;
-						activity.playSucceeded = true;
+						activity.replayRequested = true;
 					}
 					break;
 				case 2:
@@ -65,7 +65,7 @@ final class TestButtonTouchListener2 implements View.OnTouchListener {
 						activity.playState = 2;
 						activity.startButton.setImageResource(R.drawable.s_paly);
 						activity.indexStep = -1;
-						activity.playSucceeded = true;
+						activity.replayRequested = true;
 					}break;
 				case 3:
 					if (activity.resultCount == 0) {
