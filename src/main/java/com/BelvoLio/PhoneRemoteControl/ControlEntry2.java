@@ -1,12 +1,12 @@
 package com.BelvoLio.PhoneRemoteControl;
 
 final class ControlEntry2 {
-	String model;
 	String name;
+	String brand;
 	int id;
 	String defineId;
 	String deviceId;
-	String extra;
+	String model;
 	final Show_Search activity;
 
 	ControlEntry2(Show_Search activitySearch) {

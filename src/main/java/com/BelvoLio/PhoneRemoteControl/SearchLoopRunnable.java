@@ -60,8 +60,8 @@ final class SearchLoopRunnable implements Runnable
                     // each round, so a nonzero step only shifts this one lookup.
                     search.currentIndex += search.indexStep;
                     String remark = search.searchResults[search.currentIndex - 1].defineId;
-                    search.candidateText = (new StringBuilder("\n")).append(search.searchResults[search.currentIndex - 1].model).toString();
-                    String noteText = search.searchResults[search.currentIndex - 1].extra;
+                    search.candidateText = (new StringBuilder("\n")).append(search.searchResults[search.currentIndex - 1].name).toString();
+                    String noteText = search.searchResults[search.currentIndex - 1].model;
                     if (noteText != null)
                     {
                         String trimmedNote = noteText;
@@ -79,7 +79,7 @@ final class SearchLoopRunnable implements Runnable
                     {
                         // modelId must parse as an integer, or a NumberFormatException ends the
                         // loop.
-                        int temp_model_id = Integer.valueOf(search.searchResults[search.currentIndex - 1].extra).intValue();
+                        int temp_model_id = Integer.valueOf(search.searchResults[search.currentIndex - 1].model).intValue();
                         Show_Search.logDebug("Test", (new StringBuilder("temp_model_id:")).append(String.valueOf(temp_model_id)).toString());
                         search.modelCodes = search.irCodeConverter.buildHexCodes(temp_model_id, search.commandIndex, search.modelOptions);
                         if (search.modelCodes != null && search.modelCodes.length == 7)

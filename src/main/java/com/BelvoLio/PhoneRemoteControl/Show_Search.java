@@ -701,23 +701,23 @@ public class Show_Search extends Activity {
 				messageView.setText(getString(R.string.search_code_show_cur2));
 				resultCount = 0;
 			} else {
-				// The array is sized from getCount, so every row from moveToNext has a slot. model
-				// receives the name column and name receives the brand column for the current
+				// The array is sized from getCount, so every row from moveToNext has a slot. name
+				// receives the name column and brand receives the brand column for the current
 				// language.
 				searchResults = new ControlEntry2[resultCount];
 				sumCountView.setText(String.valueOf(resultCount));
 				int controlRow = 0;
 				while (recordsCursor.moveToNext()) {
 					searchResults[controlRow] = new ControlEntry2(this);
-					searchResults[controlRow].model = recordsCursor
-							.getString(recordsCursor.getColumnIndex(nameColumn));
 					searchResults[controlRow].name = recordsCursor
+							.getString(recordsCursor.getColumnIndex(nameColumn));
+					searchResults[controlRow].brand = recordsCursor
 							.getString(recordsCursor.getColumnIndex(brandColumn));
 					searchResults[controlRow].defineId = recordsCursor
 							.getString(recordsCursor.getColumnIndex("define_ID"));
 					searchResults[controlRow].deviceId = recordsCursor
 							.getString(recordsCursor.getColumnIndex("device_ID"));
-					searchResults[controlRow].extra = recordsCursor
+					searchResults[controlRow].model = recordsCursor
 							.getString(recordsCursor
 											.getColumnIndex("control_model"));
 					searchResults[controlRow].id = recordsCursor

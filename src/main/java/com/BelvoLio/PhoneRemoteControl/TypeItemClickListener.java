@@ -35,9 +35,9 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 					int i = 0;
 					while (cursorCodes.moveToNext()) {
 						activity.altSearchResults[i] = new ControlEntry2(activity);
-						activity.altSearchResults[i].model = cursorCodes
-								.getString(cursorCodes.getColumnIndex(activity.nameColumn));
 						activity.altSearchResults[i].name = cursorCodes
+								.getString(cursorCodes.getColumnIndex(activity.nameColumn));
+						activity.altSearchResults[i].brand = cursorCodes
 								.getString(cursorCodes.getColumnIndex(activity.brandColumn));
 						activity.altSearchResults[i].id = cursorCodes.getInt(cursorCodes.getColumnIndex("ID"));
 						activity.altSearchResults[i].defineId = cursorCodes
