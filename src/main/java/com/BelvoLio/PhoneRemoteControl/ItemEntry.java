@@ -1,11 +1,11 @@
 package com.BelvoLio.PhoneRemoteControl;
 
 final class ItemEntry {
-	String text;
+	String defineId;
 	String label;
-	int count;
-	int index;
-	int code;
+	int layoutId;
+	int imageId;
+	int iconId;
 	final Show_Search activity;
 
 	ItemEntry(Show_Search activity) {

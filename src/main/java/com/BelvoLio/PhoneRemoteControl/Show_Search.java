@@ -569,28 +569,28 @@ public class Show_Search extends Activity {
 			int index = recordsCursor.getInt(columnIndex);
 			columnIndex = recordsCursor.getColumnIndex("define_ID");
 			String text = recordsCursor.getString(columnIndex);
-			controlTypes[index].text = recordsCursor.getString(recordsCursor
+			controlTypes[index].defineId = recordsCursor.getString(recordsCursor
 					.getColumnIndex("define_ID"));
 			controlTypes[index].label = recordsCursor.getString(recordsCursor
 					.getColumnIndex(nameColumn));
 			columnIndex = recordsCursor.getColumnIndex("ico_img");
 			text = recordsCursor.getString(columnIndex);
 			// getIdentifier returns 0 when no drawable has that name. buildTypeGrid then leaves
-			// the type out, because it lists only entries whose code is above 0.
+			// the type out, because it lists only entries whose iconId is above 0.
 			columnIndex = getResources().getIdentifier(
 					text, "drawable",
 					MyApplication.getInstance().packageName);
-			controlTypes[index].code = columnIndex;
+			controlTypes[index].iconId = columnIndex;
 			columnIndex = recordsCursor.getColumnIndex("template_file");
 			text = recordsCursor.getString(columnIndex);
 			columnIndex = getResources().getIdentifier(text, "layout",
 					MyApplication.getInstance().packageName);
-			controlTypes[index].count = columnIndex;
+			controlTypes[index].layoutId = columnIndex;
 			// The grid image for a type is looked up by the name pattern ir_type_<ID>, separately
 			// from ico_img.
 			columnIndex = getResources().getIdentifier("ir_type_" + String.valueOf(index), "drawable",
 					MyApplication.getInstance().packageName);
-			controlTypes[index].index = columnIndex;
+			controlTypes[index].imageId = columnIndex;
 			typeTitles[i] = controlTypes[index].label;
 			typeNames.add(controlTypes[index].label);
 
@@ -735,9 +735,9 @@ public class Show_Search extends Activity {
 		HashMap map;
 		int realCount = 0;
 		for (int i = 0; i < 20; i++) {
-			if (controlTypes[i].code > 0) {
+			if (controlTypes[i].iconId > 0) {
 				map = new HashMap();
-				map.put("ItemImage", controlTypes[i].index);
+				map.put("ItemImage", controlTypes[i].imageId);
 				map.put("ItemText", controlTypes[i].label);
 				arrayList.add(map);
 				logDebug("Test", controlTypes[i].label);
