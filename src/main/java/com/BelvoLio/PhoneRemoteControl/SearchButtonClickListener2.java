@@ -12,7 +12,7 @@ final class SearchButtonClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.startButton.setFocusable(true);
 		activity.startButton.requestFocus();
 		activity.startButton.requestFocusFromTouch();

@@ -59,7 +59,7 @@ final class SearchLoopRunnable implements Runnable
                     // currentIndex is 1-based, hence the -1 below. indexStep is reset to 0 after
                     // each round, so a nonzero step only shifts this one lookup.
                     search.currentIndex += search.indexStep;
-                    String remark = search.searchResults[search.currentIndex - 1].defineId;
+                    String defineId = search.searchResults[search.currentIndex - 1].defineId;
                     search.candidateText = (new StringBuilder("\n")).append(search.searchResults[search.currentIndex - 1].name).toString();
                     String noteText = search.searchResults[search.currentIndex - 1].model;
                     if (noteText != null)
@@ -79,15 +79,15 @@ final class SearchLoopRunnable implements Runnable
                     {
                         // modelId must parse as an integer, or a NumberFormatException ends the
                         // loop.
-                        int temp_model_id = Integer.valueOf(search.searchResults[search.currentIndex - 1].model).intValue();
-                        Show_Search.logDebug("Test", (new StringBuilder("temp_model_id:")).append(String.valueOf(temp_model_id)).toString());
-                        search.modelCodes = search.irCodeConverter.buildHexCodes(temp_model_id, search.commandIndex, search.modelOptions);
+                        int modelId = Integer.valueOf(search.searchResults[search.currentIndex - 1].model).intValue();
+                        Show_Search.logDebug("Test", (new StringBuilder("temp_model_id:")).append(String.valueOf(modelId)).toString());
+                        search.modelCodes = search.irCodeConverter.buildHexCodes(modelId, search.commandIndex, search.modelOptions);
                         if (search.modelCodes != null && search.modelCodes.length == 7)
                             search.currentCode = search.modelCodes[0];
                     } else
                     {
                         String args[] = {
-                            remark, String.valueOf(search.commandIndex)
+                            defineId, String.valueOf(search.commandIndex)
                         };
                         // Looks up the code by define_ID and button order. No matching row gives
                         // an empty code.

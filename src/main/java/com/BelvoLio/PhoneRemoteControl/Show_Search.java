@@ -149,7 +149,7 @@ public class Show_Search extends Activity {
 	int savedSpeed = 0;//记录的播放速度配置值(0-2)
 	int speed = 0;//由速度配置值换算出的间隔值
 	int typeCode = 5;//保存设备类型号
-	private int currentVolume1;
+	private int currentVolume;
 	int savedVolume;//当前应用音量
 	boolean rememberSelection = false;
 	int searchMode = 0;//机顶盒搜索方式:0按关键词,1电信联通移动,2卫星
@@ -193,8 +193,8 @@ public class Show_Search extends Activity {
     private CallStateListener2 callStateListener;//call-state listener, removed at destroy
 	
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);	 
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);	 
         appContext = this;
         setContentView(R.layout.search_control);
 		isChinese = Locale.getDefault().getLanguage().toString().equals("zh");
@@ -258,8 +258,8 @@ public class Show_Search extends Activity {
         startButton.setOnClickListener(startClickListener2);
         startButton.setOnLongClickListener(startLongClickListener);
         titleImage = (ImageView) findViewById(R.id.imageView_title);
-        ImageView _back = (ImageView) findViewById(R.id.imageView_title_back);
-        _back.setOnClickListener(new ExitClickListener2(this));
+        ImageView backButton = (ImageView) findViewById(R.id.imageView_title_back);
+        backButton.setOnClickListener(new ExitClickListener2(this));
         diyButton = (ImageView) findViewById(R.id.imageView_title_diy); 
         diyButton.setOnClickListener(diyClickListener);
     	if (MainControl.autoCheck == false) {
@@ -299,7 +299,7 @@ public class Show_Search extends Activity {
                         + controlTypes[typeIndex].label);
         keywordButton.setText(getString(R.string.search_selected_text)
                 + getString(R.string.search_selected_all));
-		LinearLayout speedButton = (LinearLayout) findViewById(R.id.layout_main_wheelselect);
+		LinearLayout wheelLayout = (LinearLayout) findViewById(R.id.layout_main_wheelselect);
 		typeWheel = new WheelView(this);
 		typeWheel.initWheel();
 		typeWheel.initStyle();
@@ -311,20 +311,20 @@ public class Show_Search extends Activity {
 		speedWheel = new WheelView(this);
 		speedWheel.initWheel();
 		speedWheel.initStyle();
-		String[] str3 = new String[] { getString(R.string.search_edit_speed0), getString(R.string.search_edit_speed1), getString(R.string.search_edit_speed2)};
-		speedWheel.setAdapter(new ArrayWheelAdapter(str3));
+		String[] speedLabels = new String[] { getString(R.string.search_edit_speed0), getString(R.string.search_edit_speed1), getString(R.string.search_edit_speed2)};
+		speedWheel.setAdapter(new ArrayWheelAdapter(speedLabels));
 		speedWheel.setCurrentItem(savedSpeed);
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(dpToPx(this), LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		linearParams.gravity = Gravity.LEFT;
 		LinearLayout.LayoutParams linearParams2 = new LinearLayout.LayoutParams(dpToPx(this), LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		linearParams2.gravity = Gravity.RIGHT;
-		speedButton.addView(typeWheel, linearParams);
-		speedButton.addView(speedWheel, linearParams2);
+		wheelLayout.addView(typeWheel, linearParams);
+		wheelLayout.addView(speedWheel, linearParams2);
 		typeWheel.addChangingListener(new ButtonSelectListener(this));
 		speedWheel.addChangingListener(new SpeedSelectListener(this));
 		audioManager = ((AudioManager) getSystemService(AUDIO_SERVICE));
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		currentVolume1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		String volumeTmp = settingsStore.getString("save_vol");
 		if (volumeTmp.equals("")) {
 			savedVolume = maxVolume;
@@ -428,23 +428,23 @@ public class Show_Search extends Activity {
     		finish();
     	} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
     		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI);
-    		currentVolume1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-    		savedVolume = currentVolume1;
+    		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    		savedVolume = currentVolume;
     		if (savedVolume < (maxVolume - 1)) {
     			savedVolume = maxVolume - 1;
     		}
     		settingsStore.putString("save_vol", String.valueOf(savedVolume));
-    		logDebug("Test", "currentVolume:" + String.valueOf(currentVolume1));
+    		logDebug("Test", "currentVolume:" + String.valueOf(currentVolume));
     		sendIrCommand();
     	} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
     		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume - 1, AudioManager.FLAG_SHOW_UI);
-    		currentVolume1 = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-    		savedVolume = currentVolume1;
+    		currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    		savedVolume = currentVolume;
     		if (savedVolume < (maxVolume - 1)) {
     			savedVolume = maxVolume - 1;
     		}
     		settingsStore.putString("save_vol", String.valueOf(savedVolume));
-    		logDebug("Test", "currentVolume:" + String.valueOf(currentVolume1));
+    		logDebug("Test", "currentVolume:" + String.valueOf(currentVolume));
     		sendIrCommand();
     	} else {
     		handled = super.onKeyDown(keyCode, event);
@@ -895,13 +895,13 @@ public class Show_Search extends Activity {
 						.getColumnIndex("note"));
 				deviceInfo[10] = controlRecord.getString(controlRecord
 						.getColumnIndex("update_time"));
-				View mod_dialog_view = LayoutInflater.from(this).inflate(
+				View addDialogView = LayoutInflater.from(this).inflate(
 						R.layout.mod_add, null);
-				EditText txt_model = (EditText) mod_dialog_view
+				EditText txt_model = (EditText) addDialogView
 						.findViewById(R.id.editText_name);
-				EditText txt_brand = (EditText) mod_dialog_view
+				EditText txt_brand = (EditText) addDialogView
 						.findViewById(R.id.editText_brand);
-				AlertDialog.Builder inner_chinaBuilder = new AlertDialog.Builder(this);
+				AlertDialog.Builder addDialogBuilder = new AlertDialog.Builder(this);
 				if (isChinese) {
 					txt_model.setText(deviceInfo[3].toString());
 					txt_brand.setText(deviceInfo[4].toString());
@@ -909,18 +909,18 @@ public class Show_Search extends Activity {
 					txt_model.setText(deviceInfo[12].toString());
 					txt_brand.setText(deviceInfo[11].toString());
 				}
-				inner_chinaBuilder
+				addDialogBuilder
 						.setTitle(R.string.search_control_add_title);
-				inner_chinaBuilder.setView(mod_dialog_view);
-				inner_chinaBuilder
+				addDialogBuilder.setView(addDialogView);
+				addDialogBuilder
 						.setPositiveButton(
 								getString(R.string.dialog_confirm),
 								new SaveControlClickListener(this,
 										txt_model, txt_brand));
-				inner_chinaBuilder.setNegativeButton(
+				addDialogBuilder.setNegativeButton(
 						getString(R.string.dialog_concel),
 						new DialogForceShowListener(this));
-				inner_chinaBuilder.show();
+				addDialogBuilder.show();
 			}
 			localQuery.close();
 		}

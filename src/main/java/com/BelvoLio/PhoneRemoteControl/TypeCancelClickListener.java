@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class TypeCancelClickListener implements DialogInterface.OnClickListener {
 	final TypeItemClickListener typeListener;
 
-	TypeCancelClickListener(TypeItemClickListener paramTypeItemClickListener) {
-		this.typeListener = paramTypeItemClickListener;
+	TypeCancelClickListener(TypeItemClickListener typeItemListener) {
+		this.typeListener = typeItemListener;
 	}
 
 	@Override

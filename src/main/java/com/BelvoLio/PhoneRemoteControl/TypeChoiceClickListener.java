@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class TypeChoiceClickListener implements DialogInterface.OnClickListener {
 	final TypeItemClickListener typeListener;
 
-	TypeChoiceClickListener(TypeItemClickListener paramTypeItemClickListener) {
-		this.typeListener = paramTypeItemClickListener;
+	TypeChoiceClickListener(TypeItemClickListener typeItemListener) {
+		this.typeListener = typeItemListener;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> grid, View arg1, int index, long arg3) {
+	public final void onItemClick(AdapterView<?> grid, View view, int index, long id) {
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> selected = (HashMap<String, Object>) grid.getItemAtPosition(index);
 		if (selected.get("ItemText").toString().length() > 0) {
