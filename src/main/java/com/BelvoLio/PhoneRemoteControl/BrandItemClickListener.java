@@ -12,7 +12,6 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      parent.getItemAtPosition(position);
       // Both handsetName and lastResponse take the typed input text, not the clicked item.
       MyApplication.getInstance().handsetName = this.select.brandInput.getText().toString();
       MyApplication.getInstance().lastResponse = this.select.brandInput.getText().toString();

@@ -57,7 +57,7 @@ final class BrandListAdapter
        @Override
        public final long getItemId(int position)
        {
-               return (long)position;
+               return position;
        }
 
        @Override

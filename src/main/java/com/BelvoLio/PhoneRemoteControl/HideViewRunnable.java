@@ -9,10 +9,6 @@ final class HideViewRunnable implements Runnable {
       this.select = brandSelect;
    }
 
-   HideViewRunnable(Show_Brand_Select brandSelect, byte ignored) {
-      this(brandSelect);
-   }
-
    @Override
    public final void run() {
       // Hides overlayText.

@@ -210,7 +210,7 @@ public class Show_Search extends Activity {
 			brandColumn = "brand_en";
 			nameColumn = "name_en";
 		}     
-        final PreferenceStore settingStore = settingsStore = new PreferenceStore(this);
+        settingsStore = new PreferenceStore(this);
         
 		irCodeConverter=new CodeEncoder();
         String speedTmp = settingsStore.getString("save_speed");
@@ -241,7 +241,7 @@ public class Show_Search extends Activity {
         
         // Orientation constants: 10 is full sensor, 9 is reverse portrait and 1 is portrait. Only
         // models whose name contains "vivo" get full sensor.
-        if (settingStore.getString("is_rotray").equals("1")) {
+        if (settingsStore.getString("is_rotray").equals("1")) {
 	        if (Build.MODEL.contains("vivo")) {
 	            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR); 
 	        } else {
@@ -348,9 +348,8 @@ public class Show_Search extends Activity {
 		// the alternate one. If the class is missing, irSender is not assigned and sendSucceeded
 		// is cleared.
 		if (playMode > 0) {
-        	int plugin_id = playMode;
         	try {
-        		if(plugin_id==3){
+        		if(playMode==3){
         			irSender = new SamsungIrDevice();
         		}else{
         			irSender = new ConsumerIrDevice();
@@ -976,8 +975,7 @@ public class Show_Search extends Activity {
 					MyApplication.getInstance().rawData,
 					MyApplication.hexPayload,
 					MyApplication.encodedStrings);
-			String path = fileName;
-			File musicFile = new File(path);
+			File musicFile = new File(fileName);
 			// isPlaying is set before prepare and stays true if playback throws, because
 			// exceptions here are only logged.
 			isPlaying = true;
@@ -1005,7 +1003,6 @@ public class Show_Search extends Activity {
 		}
 	}
 	public static void logDebug(String className, String text) {//调试输出使用
-		MyApplication.getInstance();
 		MyApplication.log(className, text);
 	}
 
