@@ -24,7 +24,7 @@ final class SearchHandler extends Handler {
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
 
-		Intent local_intent;
+		Intent intent;
 		switch (message.what) {
 			case 2:
 				search.mediaPlayer.reset();
@@ -50,9 +50,9 @@ final class SearchHandler extends Handler {
 						search.sendSucceeded = false;
 					}
 				} else if (search.playMode == 6) {
-					local_intent = new Intent("com.tasogo.Media.ACTION_IR_Send");
-					local_intent.putExtra("cmd_data", search.currentCode);
-					Show_Search.appContext.sendBroadcast(local_intent);
+					intent = new Intent("com.tasogo.Media.ACTION_IR_Send");
+					intent.putExtra("cmd_data", search.currentCode);
+					Show_Search.appContext.sendBroadcast(intent);
 				} else if (search.playMode == 1) {
 					MyApplication.getInstance().sendHexCommand(search.currentCode, Show_Search.appContext);
 				} else {
@@ -95,12 +95,12 @@ final class SearchHandler extends Handler {
 				search.startActivity(guess_intent);
 				break;
 			case 3:
-				local_intent = new Intent(Show_Search.appContext, Show_Control.class);
+				intent = new Intent(Show_Search.appContext, Show_Control.class);
 				// currentIndex is 1-based, so the last sent result is at currentIndex - 1. It must
 				// be at least 1 here.
-				local_intent.putExtra("con_id", String.valueOf(search.searchResults[search.currentIndex - 1].id));
-				local_intent.putExtra("do_type", "3");
-				Show_Search.appContext.startActivity(local_intent);
+				intent.putExtra("con_id", String.valueOf(search.searchResults[search.currentIndex - 1].id));
+				intent.putExtra("do_type", "3");
+				Show_Search.appContext.startActivity(intent);
 				break;
 			case 13:
 				// The runnable runs on a new thread. Message 13 only hops to this handler first.
