@@ -8,7 +8,7 @@ import java.util.TimerTask;
  * 蓝牙灯测试定时任务
  */
 final class BluetoothTestTask extends TimerTask {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     /**
      * 蓝牙灯测试

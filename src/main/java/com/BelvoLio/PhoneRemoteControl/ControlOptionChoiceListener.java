@@ -11,7 +11,7 @@ import android.widget.Toast;
  * 遥控信号选择菜单单选按钮
  */
 final class ControlOptionChoiceListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ ControlOptionsClickListener parent;
+    final ControlOptionsClickListener parent;
 
 
     ControlOptionChoiceListener(ControlOptionsClickListener controlOptionsClickListener) {

@@ -7,7 +7,7 @@ import android.view.View;
  * 遥控信号选择按钮
  */
 final class ControlOptionsClickListener implements View.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
 
     ControlOptionsClickListener(MainControl mainControl) {

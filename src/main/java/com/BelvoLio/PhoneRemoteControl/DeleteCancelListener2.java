@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Cancel needs no action; the dialog closes on its own after a button press.
  */
 final class DeleteCancelListener2 implements DialogInterface.OnClickListener {
-    final /* synthetic */ ControlOptionChoiceListener parent;
+    final ControlOptionChoiceListener parent;
 
 
     DeleteCancelListener2(ControlOptionChoiceListener controlOptionChoiceListener) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.widget.Toast;
 
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ ControlOptionChoiceListener parent;
+    final ControlOptionChoiceListener parent;
 
     DeleteConfirmListener(ControlOptionChoiceListener controlOptionChoiceListener) {
         parent = controlOptionChoiceListener;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.lang.reflect.Field;
 
 final class DialogKeepOpenListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
     DialogKeepOpenListener(MainControl mainControl) {
         control = mainControl;
     }

@@ -3,7 +3,7 @@ package com.BelvoLio.PhoneRemoteControl;
 import android.content.DialogInterface;
 
 final class DismissListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     DismissListener(MainControl mainControl) {
         control = mainControl;

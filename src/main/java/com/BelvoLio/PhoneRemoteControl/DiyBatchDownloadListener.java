@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  * DIY批量下载
  */
 final class DiyBatchDownloadListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     DiyBatchDownloadListener(MainControl mainControl) {
         control = mainControl;

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
  */
 final class DiyDownloadListener implements DialogInterface.OnClickListener {
     private final TextView statusView;
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     DiyDownloadListener(MainControl control, TextView statusView) {
         this.control = control;

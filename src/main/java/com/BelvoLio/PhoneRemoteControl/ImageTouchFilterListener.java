@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * 点击图片转换图片亮度
  */
 final class ImageTouchFilterListener implements View.OnTouchListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     /**
      * 点击图片转换图片亮度

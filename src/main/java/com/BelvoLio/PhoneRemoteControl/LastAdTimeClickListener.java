@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * 更新广告时间按钮点击
  */
 final class LastAdTimeClickListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
 
     LastAdTimeClickListener(MainControl mainControl) {

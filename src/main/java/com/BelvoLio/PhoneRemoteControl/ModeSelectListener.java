@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 final class ModeSelectListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     ModeSelectListener(MainControl mainControl) {
         control = mainControl;

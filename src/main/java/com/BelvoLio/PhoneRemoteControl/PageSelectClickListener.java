@@ -6,7 +6,7 @@ import android.view.View;
  * 菜单翻页
  */
 final class PageSelectClickListener implements View.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     /**
      * 菜单翻页

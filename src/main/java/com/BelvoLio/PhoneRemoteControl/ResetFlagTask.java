@@ -3,7 +3,7 @@ package com.BelvoLio.PhoneRemoteControl;
 import java.util.TimerTask;
 
 final class ResetFlagTask extends TimerTask {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
 
     ResetFlagTask(MainControl mainControl) {
         control = mainControl;

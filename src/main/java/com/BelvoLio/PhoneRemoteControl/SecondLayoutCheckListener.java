@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TableLayout;
 
 final class SecondLayoutCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
     private final TableLayout firstLayout;
     private final TableLayout secondLayout;
 

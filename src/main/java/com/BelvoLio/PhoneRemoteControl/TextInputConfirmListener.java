@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 final class TextInputConfirmListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ MainControl control;
+    final MainControl control;
     private final EditText inputField;
 
     TextInputConfirmListener(MainControl mainControl, EditText editText) {
