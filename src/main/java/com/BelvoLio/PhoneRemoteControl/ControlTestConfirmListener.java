@@ -9,7 +9,7 @@ final class ControlTestConfirmListener implements DialogInterface.OnClickListene
     ControlTestConfirmListener(MainHandler owner) {
         this.owner=owner;
     }
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         Toast.makeText(MainControl.appContext, owner.control.getString(R.string.main_control_test_str4), Toast.LENGTH_SHORT).show();
         owner.control.feedbackSent=true;
         new Thread(owner.control.loadTask).start();

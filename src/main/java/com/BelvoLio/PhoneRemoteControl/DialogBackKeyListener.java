@@ -8,7 +8,7 @@ final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     DialogBackKeyListener(MainHandler owner) {
         this.owner=owner;
     }
-    public final boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-        return arg1 == KeyEvent.KEYCODE_BACK ? true : false;
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK ? true : false;
     }
 }

@@ -16,7 +16,7 @@ final class DialogKeepOpenListener implements DialogInterface.OnClickListener {
      * errors are swallowed silently.
      */
     @Override
-    public final void onClick(DialogInterface dialog, int which_btn) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
             Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);

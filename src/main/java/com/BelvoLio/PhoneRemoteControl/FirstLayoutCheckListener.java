@@ -11,8 +11,8 @@ final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeLi
 
     private final TableLayout secondLayout;
 
-    FirstLayoutCheckListener(MainControl Control, TableLayout tableLayout, TableLayout tableLayout2) {
-        control = Control;
+    FirstLayoutCheckListener(MainControl mainControl, TableLayout tableLayout, TableLayout tableLayout2) {
+        control = mainControl;
         firstLayout = tableLayout;
         secondLayout = tableLayout2;
     }
@@ -23,8 +23,7 @@ final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeLi
      * brandSpinners and defaultMapA; any other value selects the second set.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton RadioButton1Arg, boolean isChecked1) {
-        boolean isChecked = isChecked1;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             firstLayout.setVisibility(View.VISIBLE);
             secondLayout.setVisibility(View.GONE);

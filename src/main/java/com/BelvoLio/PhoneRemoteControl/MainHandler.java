@@ -17,16 +17,16 @@ final class MainHandler extends Handler {
 
     final MainControl control;
 
-    MainHandler(MainControl paramMainControl)
+    MainHandler(MainControl mainControl)
     {
         super();
-        this.control = paramMainControl;
+        this.control = mainControl;
     }
 
 	@Override
-	public final void handleMessage(Message paramMessage){
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg){
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 19:
 			control.feedbackSent = false;
 			String matchStr = "";

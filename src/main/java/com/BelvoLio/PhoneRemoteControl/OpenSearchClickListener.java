@@ -9,7 +9,7 @@ final class OpenSearchClickListener implements View.OnClickListener {
     OpenSearchClickListener(MainControl control) {
         this.control=control;
     }
-    public final void onClick(View arg0){
+    public final void onClick(View view){
         Intent intent=new Intent(MainControl.appContext,Show_Search.class);
         intent.putExtra("do_type", "0");
         MainControl.appContext.startActivity(intent);

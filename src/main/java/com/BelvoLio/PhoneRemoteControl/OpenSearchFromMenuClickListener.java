@@ -8,7 +8,7 @@ final class OpenSearchFromMenuClickListener implements View.OnClickListener {
     OpenSearchFromMenuClickListener(MainControl control) {
         this.control=control;
     }
-    public void onClick(View arg0){
+    public void onClick(View view){
         Intent intent=new Intent(MainControl.appContext,Show_Search.class);
         intent.putExtra("do_type", "0");
         MainControl.appContext.startActivity(intent);

@@ -21,8 +21,7 @@ final class SecondLayoutCheckListener implements CompoundButton.OnCheckedChangeL
      * maxCodeLength of 27 makes the DIY listeners read listSpinners33 and defaultMapB.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton radioButton1Arg, boolean isChecked1) {
-        boolean isChecked = isChecked1;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             firstLayout.setVisibility(View.GONE);
             secondLayout.setVisibility(View.VISIBLE);

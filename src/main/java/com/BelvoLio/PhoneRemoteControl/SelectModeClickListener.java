@@ -10,7 +10,7 @@ final class SelectModeClickListener implements View.OnClickListener {
         this.control=control;
     }
 
-    public final void onClick(View arg0){
+    public final void onClick(View view){
         control.updateLoginState(1);
     }
 }

@@ -7,5 +7,5 @@ final class TestCancelListener implements DialogInterface.OnClickListener {
     TestCancelListener(MainHandler owner) {
         this.owner=owner;
     }
-    public final void onClick(DialogInterface arg0, int arg1){}
+    public final void onClick(DialogInterface dialog, int which){}
 }

@@ -7,13 +7,13 @@ final class TestResultConfirmListener
 {
   final MainHandler handler;
 
-  TestResultConfirmListener(MainHandler paramMainHandler)
+  TestResultConfirmListener(MainHandler mainHandler)
   {
-   handler = paramMainHandler;
+   handler = mainHandler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }
