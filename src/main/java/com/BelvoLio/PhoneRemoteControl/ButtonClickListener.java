@@ -27,9 +27,9 @@ final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String view_id = MainControl.appContext.getResources().getResourceName(
                 v.getId());
-        int hitCount = Integer.parseInt(view_id.substring(view_id.length() - 2));
-        MainControl.logMessage("Test", "but_id:" + String.valueOf(hitCount));
-        switch (hitCount) {
+        int buttonId = Integer.parseInt(view_id.substring(view_id.length() - 2));
+        MainControl.logMessage("Test", "but_id:" + String.valueOf(buttonId));
+        switch (buttonId) {
         case 0:
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);

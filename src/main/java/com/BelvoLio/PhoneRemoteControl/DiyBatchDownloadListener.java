@@ -71,7 +71,7 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
             MainControl.logMessage("Test", "per_download_count:" + String.valueOf(per_download_count));
             MainControl.logMessage("Test", "last_download_count:" + String.valueOf(last_download_count));
             int downloadIndex = 1;
-            String batchDownloadStr2 = "";
+            String packetBody = "";
             int currentKeyIndex = 0;
             for (int keyCounter = 0; keyCounter < control.maxCodeLength; keyCounter++) {
                 control.currentKeyCode = control.defaultMapC[control.controlType][keyCounter];
@@ -95,9 +95,9 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
                         while (part_download_str.length() < 82) {
                             part_download_str = new StringBuilder(String.valueOf(part_download_str)).append("0").toString();
                         }
-                        batchDownloadStr2 = new StringBuilder(String.valueOf(batchDownloadStr2)).append(part_download_str).toString();
+                        packetBody = new StringBuilder(String.valueOf(packetBody)).append(part_download_str).toString();
                     } else {
-                        batchDownloadStr2 = new StringBuilder(String.valueOf(batchDownloadStr2))
+                        packetBody = new StringBuilder(String.valueOf(packetBody))
                                 .append("0000000000000000000000000000000000000000000000000000000000000000000000000000000000").toString();
                         MainControl.logMessage("Test", "len errror:0");
                     }
@@ -108,20 +108,20 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
                         // Example: 7 keys give 7 × 41 + 5 = 292, which is left-padded to at least
                         // four characters.
                         int downloadLen = currentKeyIndex * 41 + 5;
-                        String str3 = Show_Control.toHex(downloadLen);
-                        while (str3.length() < 4) {
-                            str3 = "0" + str3;
+                        String lengthHex = Show_Control.toHex(downloadLen);
+                        while (lengthHex.length() < 4) {
+                            lengthHex = "0" + lengthHex;
                         }
                         // This byte packs the packet count and the packet number; for example, the
                         // second of three packets gives 3 × 16 + 2 = 50.
-                        String str = "FB" + Show_Control.toHex(control.downloadCount * 16 + downloadIndex) + str3 + "3000"
-                                + Show_Control.toHex(control.controlType) + batchDownloadStr2;
+                        String packetCode = "FB" + Show_Control.toHex(control.downloadCount * 16 + downloadIndex) + lengthHex + "3000"
+                                + Show_Control.toHex(control.controlType) + packetBody;
                         MainControl.logMessage("Test", "download_len:" + String.valueOf(downloadLen));
-                        MainControl.logMessage("Test", "download_code:" + str);
-                        control.downloadCodes[downloadIndex - 1] = str;
+                        MainControl.logMessage("Test", "download_code:" + packetCode);
+                        control.downloadCodes[downloadIndex - 1] = packetCode;
                         downloadIndex++;
                         currentKeyIndex = 0;
-                        batchDownloadStr2 = "";
+                        packetBody = "";
                     }
                 }
             }

@@ -21,10 +21,10 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int checkedRadioButtonId;
+        int keyCodeIndex;
         Field field;
-        String tiaoma1;
-        int code_len;
+        String powerCode;
+        int index;
         int key_code_len;
         String padding = "";
 
@@ -62,20 +62,20 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
         }
 
         if (control.maxCodeLength == 15) {
-            tiaoma1 = control.brandNames[control.defaultMapA[control.controlType][0]];
+            powerCode = control.brandNames[control.defaultMapA[control.controlType][0]];
         } else {
-            tiaoma1 = control.brandNames[control.defaultMapB[control.controlType][0]];
+            powerCode = control.brandNames[control.defaultMapB[control.controlType][0]];
         }
 
         // Slot 0 is the reference key. With no code, or a code under 22 characters (its 11-byte
         // header), nothing is sent.
-        if (tiaoma1 == null || tiaoma1.length() < 22) {
+        if (powerCode == null || powerCode.length() < 22) {
             statusView.setText(control.getString(R.string.diy_layout_select_error));
             Toast.makeText(MainControl.appContext, control.getString(R.string.diy_layout_select_error), Toast.LENGTH_SHORT).show();
         } else {
             // Example: a 30-character code gives key_code_len 15. With 15 keys, download_len = 15
             // + 5 + 4 × 14 = 76. Each further key adds only its bytes past the first 11.
-            key_code_len = tiaoma1.length() / 2;
+            key_code_len = powerCode.length() / 2;
             int download_len = key_code_len + 5 + (key_code_len - 11) * (control.maxCodeLength - 1);
             String download_code;
             // Lengths over 255 are sent reduced by 255 under the FD prefix; for example, 300
@@ -83,37 +83,37 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
             if (download_len > 255) {
                 download_len -= 255;
                 download_code = "FD" + Show_Control.toHex(download_len) + Show_Control.toHex(1) + "00"
-                        + Show_Control.toHex(control.controlType) + tiaoma1;
+                        + Show_Control.toHex(control.controlType) + powerCode;
             } else {
                 download_code = "FE" + Show_Control.toHex(download_len) + Show_Control.toHex(1) + "00"
-                        + Show_Control.toHex(control.controlType) + tiaoma1;
+                        + Show_Control.toHex(control.controlType) + powerCode;
             }
 
-            MainControl.logMessage("Test", "power_code:" + tiaoma1);
+            MainControl.logMessage("Test", "power_code:" + powerCode);
             MainControl.logMessage("Test", "key_code_len:" + String.valueOf(key_code_len));
             MainControl.logMessage("Test", "download_len:" + String.valueOf(download_len));
             // 用于长度不符的按键的全零填充
-            String keyTail = tiaoma1.substring(22);
-            for (code_len = 0; code_len < keyTail.length(); code_len++) {
+            String keyTail = powerCode.substring(22);
+            for (index = 0; index < keyTail.length(); index++) {
                 padding = String.valueOf(padding) + "0";
             }
 
-            for (code_len = 1; code_len < control.maxCodeLength; code_len++) {
+            for (index = 1; index < control.maxCodeLength; index++) {
                 if (control.maxCodeLength == 15) {
-                    checkedRadioButtonId = control.defaultMapA[control.controlType][code_len];
+                    keyCodeIndex = control.defaultMapA[control.controlType][index];
                 } else {
-                    checkedRadioButtonId = control.defaultMapB[control.controlType][code_len];
+                    keyCodeIndex = control.defaultMapB[control.controlType][index];
                 }
-                String keyCode = control.brandNames[checkedRadioButtonId];
+                String keyCode = control.brandNames[keyCodeIndex];
 
                 // A key is used only when its code length equals the reference length; any other
                 // key is zero-filled.
-                if (keyCode != null && keyCode.length() == tiaoma1.length()) {
-                    String str2 = keyCode.substring(22);
-                    download_code = new StringBuilder(String.valueOf(download_code)).append(str2).toString();
+                if (keyCode != null && keyCode.length() == powerCode.length()) {
+                    String keyCodeTail = keyCode.substring(22);
+                    download_code = new StringBuilder(String.valueOf(download_code)).append(keyCodeTail).toString();
                 } else {
                     download_code = new StringBuilder(String.valueOf(download_code)).append(padding).toString();
-                    MainControl.logMessage("Test", "len errror:" + String.valueOf(checkedRadioButtonId));
+                    MainControl.logMessage("Test", "len errror:" + String.valueOf(keyCodeIndex));
                 }
 
             }

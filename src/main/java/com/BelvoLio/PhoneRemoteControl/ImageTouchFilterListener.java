@@ -26,9 +26,9 @@ final class ImageTouchFilterListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int openAppClick = motionEvent.getAction();
+        int action = motionEvent.getAction();
         ImageView imageView = (ImageView) view;
-        switch (openAppClick) {
+        switch (action) {
             // 压下图片
             case MotionEvent.ACTION_DOWN: {
                 Drawable imageDrawable = imageView.getDrawable();
