@@ -34,7 +34,7 @@ final class DefaultControlTask extends TimerTask {
         if (this.control.highlightFound && this.control.defaultId > 0) {
             Intent defaultCtrl = new Intent(MainControl.appContext, Show_Control.class);
             defaultCtrl.putExtra("con_id", String.valueOf(this.control.defaultId));
-            defaultCtrl.putExtra("do_type", String.valueOf("1"));
+            defaultCtrl.putExtra("do_type", "1");
             MainControl.appContext.startActivity(defaultCtrl);
         }
 

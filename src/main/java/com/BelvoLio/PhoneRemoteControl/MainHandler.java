@@ -272,8 +272,7 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_network_err);
 			if (control.deviceModel.startsWith("1")) {
-				String model = control.deviceModel.substring(3);
-				control.currentCode = model;
+				control.currentCode = control.deviceModel.substring(3);
 				MainControl.logMessage("Test", "get_feedback_info:"
 						+ control.currentCode);
 				control.settings.putString("feedback_info", control.currentCode);

@@ -14,8 +14,7 @@ final class ProgressUpdateTask extends TimerTask {
       // Advances the bar one step per tick up to 100. It then cancels and dismisses busyDialog if
       // present.
       if (this.control.lineIndex < 100) {
-         MainControl mainControl = this.control;
-         mainControl.lineIndex += 1;
+         this.control.lineIndex += 1;
          this.control.loadingBar.setProgress(this.control.lineIndex);
       } else {
          this.cancel();

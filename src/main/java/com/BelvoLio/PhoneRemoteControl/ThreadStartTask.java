@@ -14,8 +14,7 @@ final class ThreadStartTask extends TimerTask {
       // isAutoRepeat is set before the poller thread starts, so the new thread sees it; the task
       // then cancels itself.
       this.control.isAutoRepeat = true;
-      Thread t=new Thread(control.replyPoller);
-      t.start();
+      new Thread(control.replyPoller).start();
       this.cancel();
    }
 }
