@@ -64,7 +64,7 @@ final class AutoDetectDialogClickListener
     message.what = 27;
     mainControl.handler.sendMessage(message);
     // The toast names the detected target, including type 0 when nothing matched.
-    Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_anto_dect_msg0) + mainControl.downloadTargets[mainControl.deviceType2] + mainControl.getString(R.string.main_anto_dect_msg1), 0).show();
+    Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_anto_dect_msg0) + mainControl.downloadTargets[mainControl.deviceType2] + mainControl.getString(R.string.main_anto_dect_msg1), Toast.LENGTH_SHORT).show();
     dialog.cancel();
   }
 }

@@ -47,8 +47,7 @@ final class CallStateListener extends PhoneStateListener {
                     MyApplication.getInstance().setHeadsetState(false, this.control.appContext);
                     this.control.settings.putString("is_soft_disconnect", "1");
                     MyApplication.getInstance().debugMode = true;
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), 0).show();
+                    Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -61,7 +60,7 @@ final class CallStateListener extends PhoneStateListener {
                     MyApplication.getInstance().setHeadsetState(false, this.control.appContext);
                     this.control.settings.putString("is_soft_disconnect", "1");
                     MyApplication.getInstance().debugMode = true;
-                    Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), 0).show();
+                    Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), Toast.LENGTH_SHORT).show();
                 }
             // Off-hook falls through into default, which does nothing.
             default:

@@ -18,6 +18,6 @@ final class ClearControlsListener implements DialogInterface.OnClickListener {
     this.control.controlDb.execSQL("delete   from button_data where ID > ?", new String[] { "0" });
 
     this.control.refreshControlList();
-    Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_success), 0).show();
+    Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
   }
 }

@@ -34,7 +34,7 @@ final class DeleteControlListener implements DialogInterface.OnClickListener {
 
     this.parent.parent.control.remoteDb.execSQL("delete   from control_list where ID = ?", new String[] { String.valueOf(this.parent.parent.control.columnCount) });
 
-    Toast.makeText(MainControl.appContext, "遥控器删除成功!", 0).show();
+    Toast.makeText(MainControl.appContext, "遥控器删除成功!", Toast.LENGTH_SHORT).show();
     if (!MainControl.debugMode)
       this.parent.parent.control.refreshControlList();
   }

@@ -21,12 +21,12 @@ final class DeleteTempFileListener implements DialogInterface.OnClickListener
     if (file.exists())
       if (file.delete())
       {
-        Toast.makeText(MainControl.appContext, "文件删除成功,请重新安装软件!", 0).show();
+        Toast.makeText(MainControl.appContext, "文件删除成功,请重新安装软件!", Toast.LENGTH_SHORT).show();
         this.control.isPaused = true;
         MyApplication.getInstance().exitApp();
       }
       else {
-        Toast.makeText(MainControl.appContext, "文件删除失败!!!", 0).show();
+        Toast.makeText(MainControl.appContext, "文件删除失败!!!", Toast.LENGTH_SHORT).show();
       }
   }
 }

@@ -54,9 +54,9 @@ final class DeviceSelectListener
         if ((mainControl.deviceType2 > 1) && (mainControl.deviceType2 < 6))
         {
           if (mainControl.deviceReady)
-            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_success), 0).show();
+            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_success), Toast.LENGTH_SHORT).show();
           else
-            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), 0).show();
+            Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), Toast.LENGTH_SHORT).show();
         }
       }
     }

@@ -261,7 +261,7 @@ final class MainHandler extends Handler {
 							.getString(R.string.main_sever_err);
 				}
 
-				Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+				Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 						.show();
 			}
 
@@ -289,7 +289,7 @@ final class MainHandler extends Handler {
 						.getString(R.string.main_sever_err);
 			}
 
-			Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+			Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 					.show();
 
 			MainControl.logMessage("Test", "retrun_str:" + control.deviceModel);
@@ -317,7 +317,7 @@ final class MainHandler extends Handler {
 						.getString(R.string.main_sever_err);
 			}
 
-			Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+			Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 					.show();
 			MainControl.logMessage("Test", "retrun_str:" + control.deviceModel);
 			control.feedbackSent = false;
@@ -385,7 +385,7 @@ final class MainHandler extends Handler {
 						.getString(R.string.main_sever_err);
 			}
 
-			Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+			Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 					.show();
 			MainControl.logMessage("Test", "retrun_str:" + control.deviceModel);
 			control.feedbackSent = false;
@@ -412,7 +412,7 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_sever_err);
 			}
-			Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+			Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 					.show();
 			MainControl.logMessage("Test", "retrun_str:" + control.deviceModel);
 			control.feedbackSent = false;
@@ -439,7 +439,7 @@ final class MainHandler extends Handler {
 				control.deviceModel = control
 						.getString(R.string.main_sever_err);
 			}
-			Toast.makeText(MainControl.appContext, control.deviceModel, 1)
+			Toast.makeText(MainControl.appContext, control.deviceModel, Toast.LENGTH_LONG)
 					.show();
 			MainControl.logMessage("Test", "retrun_str:" + control.deviceModel);
 			control.feedbackSent = false;

@@ -61,7 +61,7 @@ final class SaveControlDialogClickListener
         {
           e.printStackTrace();
         }
-        Toast.makeText(MainControl.appContext, "品牌和英文信息不能为空", 0).show();
+        Toast.makeText(MainControl.appContext, "品牌和英文信息不能为空", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -80,7 +80,7 @@ final class SaveControlDialogClickListener
           mainControl.remoteDb.execSQL("update control_list set name_ch = ? ,brand_ch = ?,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
         else
           mainControl.controlDb.execSQL("update control_list set name_ch = ? ,brand_ch = ? ,name_en= ? , brand_en= ? ,control_model = ? where ID= ? ", values);
-        Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_success), 0).show();
+        Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
         if (!MainControl.debugMode)
           mainControl.refreshControlList();
         // mShowing is set back to true so dismiss() actually closes the dialog, even if an earlier
@@ -96,7 +96,7 @@ final class SaveControlDialogClickListener
       // Any exception, including one from reflection after a successful update, shows the failure
       // toast. The dialog may then stay open.
       e.printStackTrace();
-      Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_failed), 0).show();
+      Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_failed), Toast.LENGTH_SHORT).show();
     }
   }
 }

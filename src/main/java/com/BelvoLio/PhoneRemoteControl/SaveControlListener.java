@@ -138,7 +138,7 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
 
           }
 
-          Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_success), 0).show();
+          Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
 
           if (!MainControl.debugMode) {
             this.control.refreshControlList();
@@ -168,7 +168,7 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
         }
         catch (Exception e) {
           e.printStackTrace();
-          Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_failed), 0).show();
+          Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_control_failed), Toast.LENGTH_SHORT).show();
         }
         this.control.isEditing = false;
       }
@@ -194,11 +194,11 @@ final class SaveControlListener implements DialogInterface.OnClickListener {
       }
 
       if (controlType == 5)
-        Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_mod_control_air_msg), 0).show();
+        Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_mod_control_air_msg), Toast.LENGTH_SHORT).show();
       else if (displayName.equals(""))
-        Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_mod_control_name_msg), 0).show();
+        Toast.makeText(MainControl.appContext, this.control.getString(R.string.main_mod_control_name_msg), Toast.LENGTH_SHORT).show();
       else
-        Toast.makeText(MainControl.appContext, "品牌和英文信息不能为空", 0).show();
+        Toast.makeText(MainControl.appContext, "品牌和英文信息不能为空", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -40,12 +40,12 @@ final class TestButtonTouchListener
         new Timer().schedule(new FlagSetterTask(mainControl), 2000L);
         if (mainControl.deviceType2 == 0)
         {
-          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_test_msg), 0).show();
+          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_test_msg), Toast.LENGTH_SHORT).show();
         }
         else if (mainControl.deviceReady)
-          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_success), 0).show();
+          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_success), Toast.LENGTH_SHORT).show();
         else
-          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), 0).show();
+          Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), Toast.LENGTH_SHORT).show();
       }
       break;
     case 1:
