@@ -29,9 +29,9 @@ final class ModeSwitchClickListener
         mainControl.controls2Button.setImageResource(R.drawable.menu_user0);
         mainControl.controls3Button.setImageResource(R.drawable.menu_setting0);
         // 0 is View.VISIBLE and 8 is View.GONE, so only page 1 stays on screen.
-        mainControl.page1Layout.setVisibility(0);
-        mainControl.dataLayout.setVisibility(8);
-        mainControl.bottomPanel.setVisibility(8);
+        mainControl.page1Layout.setVisibility(View.VISIBLE);
+        mainControl.dataLayout.setVisibility(View.GONE);
+        mainControl.bottomPanel.setVisibility(View.GONE);
         mainControl.titleView.setText(mainControl.appTitle + "-" + mainControl.getString(R.string.titel_remote));
         mainControl.refreshControlList();
       }

@@ -23,7 +23,7 @@ final class TestButtonTouchListener
     // two.
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       mainControl.batteryIcon.setImageResource(R.drawable.main_test_button_press);
       mainControl.playCommand();
       // With device type 0, the touch opens the test dialog and shows no toast.
@@ -48,7 +48,7 @@ final class TestButtonTouchListener
           Toast.makeText(MainControl.appContext, mainControl.getString(R.string.main_control_device_failed), Toast.LENGTH_SHORT).show();
       }
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       mainControl.batteryIcon.setImageResource(R.drawable.main_test_button);
       break;
     default:
