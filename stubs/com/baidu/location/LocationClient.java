@@ -1,11 +1,11 @@
 /*
- * Stand-in for the Baidu LBS location SDK (com.baidu.location, ProGuard-obfuscated jar), which
- * cannot be had: its LocationClient. start() takes the device's last known location from
+ * Stand-in for the Baidu LBS location SDK (com.baidu.location), which cannot be had: its
+ * LocationClient. start() takes the device's last known location from
  * android.location.LocationManager (the newest fix of any provider), looks its address up with
- * android.location.Geocoder, and hands the fix to every registered listener (c.a). A notify
- * listener (d.a) is called near the point it is given; the app gives none, so it is kept but never
- * called. It reports once per start(), on a background thread; with no known location nothing is
- * reported.
+ * android.location.Geocoder, and hands the fix to every registered listener (onReceiveLocation).
+ * A notify listener (onNotify) is called near the point it is given; the app gives none, so it is
+ * kept but never called. It reports once per start(), on a background thread; with no known
+ * location nothing is reported.
  */
 package com.baidu.location;
 
@@ -22,25 +22,25 @@ import java.util.Locale;
 
 public final class LocationClient {
     private final Context context;
-    private final ArrayList<c> listeners = new ArrayList<c>();
-    private final ArrayList<d> notifies = new ArrayList<d>();
+    private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private final ArrayList<BDNotifyListener> notifies = new ArrayList<BDNotifyListener>();
 
     public LocationClient(Context context) {
         this.context = context;
     }
 
-    public void registerLocationListener(c listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void registerNotify(d notify) {
+    public void registerNotify(BDNotifyListener notify) {
         notifies.add(notify);
     }
 
     public void start() {
         new Thread(new Runnable() {
             public void run() {
-                a fix = locate();
+                BDLocation fix = locate();
                 if (fix != null) {
                     report(fix);
                 }
@@ -48,7 +48,7 @@ public final class LocationClient {
         }).start();
     }
 
-    private a locate() {
+    private BDLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
             return null;
@@ -70,13 +70,13 @@ public final class LocationClient {
         if (newest == null) {
             return null;
         }
-        a fix = new a();
+        BDLocation fix = new BDLocation();
         fix.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(newest.getTime()));
         fix.latitude = newest.getLatitude();
         fix.longitude = newest.getLongitude();
         fix.speed = newest.getSpeed();
         fix.radius = newest.getAccuracy();
-        fix.locType = LocationManager.GPS_PROVIDER.equals(newest.getProvider()) ? a.TYPE_GPS : a.TYPE_NETWORK;
+        fix.locType = LocationManager.GPS_PROVIDER.equals(newest.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         if (newest.getExtras() != null) {
             fix.satellites = newest.getExtras().getInt("satellites", 0);
         }
@@ -86,14 +86,15 @@ public final class LocationClient {
                         .getFromLocation(fix.latitude, fix.longitude, 1);
                 if (found != null && !found.isEmpty()) {
                     android.location.Address address = found.get(0);
-                    fix.b.a = blank(address.getAdminArea());
-                    fix.b.b = blank(address.getLocality());
-                    fix.b.c = blank(address.getSubLocality());
+                    fix.address.province = blank(address.getAdminArea());
+                    fix.address.city = blank(address.getLocality());
+                    fix.address.district = blank(address.getSubLocality());
                     StringBuilder line = new StringBuilder();
                     for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         line.append(address.getAddressLine(i));
                     }
-                    fix.b.g = line.length() > 0 ? line.toString() : fix.b.a + fix.b.b + fix.b.c;
+                    fix.address.address = line.length() > 0 ? line.toString()
+                            : fix.address.province + fix.address.city + fix.address.district;
                     fix.hasAddress = true;
                 }
             } catch (Exception e) {
@@ -103,9 +104,9 @@ public final class LocationClient {
         return fix;
     }
 
-    private void report(a fix) {
-        for (c listener : listeners) {
-            listener.a(fix);
+    private void report(BDLocation fix) {
+        for (BDLocationListener listener : listeners) {
+            listener.onReceiveLocation(fix);
         }
     }
 

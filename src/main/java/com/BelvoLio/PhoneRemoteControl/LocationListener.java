@@ -2,7 +2,10 @@ package com.BelvoLio.PhoneRemoteControl;
 
 import android.util.Log;
 
-public final class LocationListener implements com.baidu.location.c {
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+public final class LocationListener implements BDLocationListener {
     final Location location;
 
     public LocationListener(Location loc) {
@@ -10,41 +13,41 @@ public final class LocationListener implements com.baidu.location.c {
     }
 
     @Override
-    public final void a(com.baidu.location.a bdLocation) {
+    public final void onReceiveLocation(BDLocation bdLocation) {
         if (bdLocation != null) {
 
             StringBuffer sb = new StringBuffer(256);
 
             sb.append("时间: ");
 
-            sb.append(bdLocation.a());
+            sb.append(bdLocation.getTime());
             sb.append("\n纬度: ");
-            sb.append(bdLocation.b());
+            sb.append(bdLocation.getLatitude());
             sb.append("\n经度: ");
-            sb.append(bdLocation.c());
+            sb.append(bdLocation.getLongitude());
             sb.append("\n精度: ");
-            sb.append(bdLocation.e());
+            sb.append(bdLocation.getRadius());
 
-            location.latitude = String.valueOf(bdLocation.b());
-            location.longitude = String.valueOf(bdLocation.c());
+            location.latitude = String.valueOf(bdLocation.getLatitude());
+            location.longitude = String.valueOf(bdLocation.getLongitude());
 
-            if (bdLocation.f() == 61) {
+            if (bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
                 sb.append("\n速度: ");
-                sb.append(bdLocation.d());
+                sb.append(bdLocation.getSpeed());
                 sb.append("\n卫星 : ");
-                sb.append(bdLocation.g());
+                sb.append(bdLocation.getSatelliteNumber());
 
                 location.address = "未知";
-            } else if (bdLocation.f() == 161) {
+            } else if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 sb.append("\n地址: ");
-                sb.append(bdLocation.b.g);
+                sb.append(bdLocation.getAddrStr());
 
-                location.address = bdLocation.b.a + bdLocation.b.b + bdLocation.b.c;
+                location.address = bdLocation.getProvince() + bdLocation.getCity() + bdLocation.getDistrict();
             }
 
-            if (bdLocation.h()) {
-                String province = bdLocation.b.a == null ? ""
-                        : bdLocation.b.a;
+            if (bdLocation.hasAddr()) {
+                String province = bdLocation.getProvince() == null ? ""
+                        : bdLocation.getProvince();
 
                 province = province.replace("省", "").replace("市", "");
 
@@ -56,22 +59,22 @@ public final class LocationListener implements com.baidu.location.c {
     }
 
     @Override
-    public final void b(com.baidu.location.a poiLocation) {
+    public final void onReceivePoi(BDLocation poiLocation) {
         if (poiLocation != null) {
             StringBuffer sb = new StringBuffer(256);
             sb.append("Poi time : ");
-            sb.append(poiLocation.a());
+            sb.append(poiLocation.getTime());
             sb.append("\nerror code : ");
-            sb.append(poiLocation.f());
+            sb.append(poiLocation.getLocType());
             sb.append("\nlatitude : ");
-            sb.append(poiLocation.b());
+            sb.append(poiLocation.getLatitude());
             sb.append("\nlontitude : ");
-            sb.append(poiLocation.c());
+            sb.append(poiLocation.getLongitude());
             sb.append("\nradius : ");
-            sb.append(poiLocation.e());
-            if (poiLocation.f() == 161) {
+            sb.append(poiLocation.getRadius());
+            if (poiLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                 sb.append("\naddr : ");
-                sb.append(poiLocation.b.g);
+                sb.append(poiLocation.getAddrStr());
             } else {
                 sb.append("noPoi information");
             }

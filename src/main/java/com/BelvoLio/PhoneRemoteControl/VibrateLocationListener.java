@@ -1,10 +1,13 @@
 package com.BelvoLio.PhoneRemoteControl;
 
-public final class VibrateLocationListener extends com.baidu.location.d {
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDNotifyListener;
+
+public final class VibrateLocationListener extends BDNotifyListener {
     Location location;
 
     @Override
-    public final void a() {
+    public final void onNotify(BDLocation notifyLocation, float distance) {
         location.vibrator.vibrate(1000L);
     }
 }
