@@ -44,7 +44,7 @@ final class AutoDetectDialogClickListener
     mainControl.settings.putString("save_device", String.valueOf(mainControl.deviceType2));
     // The result indexes downloadTargets, so that array needs at least 6 entries (indices 0 to 5).
     mainControl.deviceLabel.setText(mainControl.downloadTargets[mainControl.deviceType2]);
-    MyApplication.getInstance().errorCount = mainControl.deviceType2;
+    MyApplication.getInstance().deviceType = mainControl.deviceType2;
     // Unlike manual selection, any type above 0 gets a comm client here, including type 1.
     if (mainControl.deviceType2 > 0)
       try

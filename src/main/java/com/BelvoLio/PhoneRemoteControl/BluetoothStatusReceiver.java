@@ -47,7 +47,7 @@ final class BluetoothStatusReceiver extends BroadcastReceiver {
                     case 0:
                         control.deviceType2 = 6;
                         control.deviceLabel.setText(control.downloadTargets[control.deviceType2]);
-                        MyApplication.getInstance().errorCount = control.deviceType2;
+                        MyApplication.getInstance().deviceType = control.deviceType2;
                         MainControl.logMessage("Test", "BT_Test:set to bt lamp");
                         break;
                     case 1:

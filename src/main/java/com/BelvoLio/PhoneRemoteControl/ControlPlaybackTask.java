@@ -20,9 +20,9 @@ final class ControlPlaybackTask implements Runnable {
    @Override
    public final void run() {
        String code;
-      // Volume is set only while errorCount is 0. When online it is raised to at least one below
+      // Volume is set only while deviceType is 0. When online it is raised to at least one below
       // the maximum, e.g. 14 for a maximum of 15.
-      if (MyApplication.getInstance().errorCount == 0) {
+      if (MyApplication.getInstance().deviceType == 0) {
          if (this.control.saveVolume < this.control.maxVolume - 1 && MainControl.isOnline) {
             this.control.saveVolume = this.control.maxVolume - 1;
          }

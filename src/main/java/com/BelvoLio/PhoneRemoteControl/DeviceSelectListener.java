@@ -28,8 +28,8 @@ final class DeviceSelectListener
       mainControl.deviceType2 = which;
       mainControl.settings.putString("save_device", String.valueOf(mainControl.deviceType2));
       mainControl.deviceLabel.setText(mainControl.downloadTargets[mainControl.deviceType2]);
-      // errorCount receives the device type index as it is.
-      MyApplication.getInstance().errorCount = mainControl.deviceType2;
+      // deviceType receives the device type index as it is.
+      MyApplication.getInstance().deviceType = mainControl.deviceType2;
       // Only types 2 to 5 get a comm client. Type 3 gets the legacy one.
       if ((mainControl.deviceType2 > 1) && (mainControl.deviceType2 < 6))
         try

@@ -3529,7 +3529,7 @@ public class MainControl extends Activity {
 		// outside that range throws here, and this line is outside any try.
 		deviceLabel.setText(downloadTargets[deviceType2]);
 		
-		MyApplication.getInstance().errorCount = deviceType2;
+		MyApplication.getInstance().deviceType = deviceType2;
 		// Persisting the resolved type means an override from the from_type extra also becomes the
 		// saved choice for the next start.
 		settings.putString("save_device", String.valueOf(deviceType2));
@@ -3786,7 +3786,7 @@ public class MainControl extends Activity {
 		}
 		// deviceType2 is only ever 0, 1 or 6 here, so downloadTargets needs an entry at index 6.
 		deviceLabel.setText(downloadTargets[this.deviceType2]);
-		MyApplication.getInstance().errorCount = this.deviceType2;
+		MyApplication.getInstance().deviceType = this.deviceType2;
 		settings.putString("save_device", String.valueOf(this.deviceType2));
  
     	Message msg6 = new Message();

@@ -532,7 +532,7 @@ final class MainHandler extends Handler {
 			break;
 		case 27:
 
-			if(MyApplication.getInstance().errorCount!=0){
+			if(MyApplication.getInstance().deviceType!=0){
 			    control.labelText.setTextColor(Color.BLACK);
                 if(!control.deviceReady){
                     control.deviceLabel.setTextColor(Color.RED);

@@ -58,7 +58,7 @@ public class MyApplication extends Application {
 			"SSSSSSSSSSSS" };
 
 	// The output device in use, 0..6 (headset jack, USB, built-in IR kinds, Bluetooth lamp).
-	int errorCount = 0;
+	int deviceType = 0;
 	boolean handsetConnected = false;
 	boolean microphoneOn = false;
 	boolean headsetWired = false;

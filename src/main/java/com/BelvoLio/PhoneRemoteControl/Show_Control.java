@@ -463,9 +463,9 @@ public class Show_Control extends Activity implements
 	private boolean playRecording(String rawStr, int isFeedback) {
 		String outputPath;
 
-		// errorCount 0 is the audio connection mode, the only one that uses media volume. Online
+		// deviceType 0 is the audio connection mode, the only one that uses media volume. Online
 		// use keeps the volume no lower than one step below maximum.
-		if (MyApplication.getInstance().errorCount == 0) {
+		if (MyApplication.getInstance().deviceType == 0) {
 
 			if (saveVolume < maxVolume - 1 && MainControl.isOnline)
 				saveVolume = maxVolume - 1;
@@ -2352,9 +2352,9 @@ public class Show_Control extends Activity implements
 		logMessage("Test", "long_time:"
 				+ String.valueOf(moveDelay));
 
-		// From here on errorCount serves as the connection mode. Modes 2 to 5 need a remoteDevice.
+		// From here on deviceType serves as the connection mode. Modes 2 to 5 need a remoteDevice.
 		connectionMode = MyApplication.getInstance()
-				.errorCount;
+				.deviceType;
 
 		if (connectionMode > 1 && connectionMode < 6) {
 			try {
@@ -2940,7 +2940,7 @@ public class Show_Control extends Activity implements
 	@Override
 	protected void onResume() {
 		// Reapplies the saved volume in audio mode each time the activity resumes.
-		if (MyApplication.getInstance().errorCount == 0) {
+		if (MyApplication.getInstance().deviceType == 0) {
 
 			if (saveVolume < maxVolume - 1 && MainControl.isOnline)
 				saveVolume = maxVolume - 1;

@@ -343,8 +343,8 @@ public class Show_Search extends Activity {
 				this));
         MyApplication.getInstance().addActivity(this);
 		vibrateEnabled = settingsStore.getString("is_vibrate").equals("1");
-		playMode = MyApplication.getInstance().errorCount;
-		// playMode comes from errorCount. Any value above 0 loads an IR sender, with 3 choosing
+		playMode = MyApplication.getInstance().deviceType;
+		// playMode comes from deviceType. Any value above 0 loads an IR sender, with 3 choosing
 		// the alternate one. If the class is missing, irSender is not assigned and sendSucceeded
 		// is cleared.
 		if (playMode > 0) {
@@ -491,7 +491,7 @@ public class Show_Search extends Activity {
     	}
     	// In mode 0 the signal is played as audio, so the stream volume is restored to savedVolume
     	// each time the screen returns.
-    	if (MyApplication.getInstance().errorCount == 0) {
+    	if (MyApplication.getInstance().deviceType == 0) {
     		if (savedVolume < (maxVolume - 1) && MainControl.isOnline) {
     			savedVolume = maxVolume - 1;
     		}
@@ -941,9 +941,9 @@ public class Show_Search extends Activity {
 	}
     
 	private void playSignal(String tempFileName, int mode) {//播放控码方法
-		// Volume is forced only in audio mode (errorCount 0), before the signal file is built and
+		// Volume is forced only in audio mode (deviceType 0), before the signal file is built and
 		// played.
-		if (MyApplication.getInstance().errorCount == 0) {
+		if (MyApplication.getInstance().deviceType == 0) {
 			if (savedVolume<(maxVolume-1)) {
 				if (MainControl.isOnline) {
 					savedVolume = maxVolume - 1;

@@ -22,7 +22,7 @@ final class TestButtonTouchListener2 implements View.OnTouchListener {
 		ImageView imgButton = (ImageView) view;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (MyApplication.getInstance().errorCount==0) {
+			if (MyApplication.getInstance().deviceType==0) {
 				if (activity.savedVolume<activity.maxVolume-1 && MainControl.isOnline) activity.savedVolume = activity.maxVolume-1;
 				activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,activity.savedVolume, 0);
 			}

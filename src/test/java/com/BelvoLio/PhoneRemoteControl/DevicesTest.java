@@ -142,7 +142,7 @@ public class DevicesTest {
       Intent attach = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, dongle);
       MainControl main = launch(attach);
       assertEquals("TypeC Remote", label(main).getText().toString());
-      assertEquals(1, MyApplication.getInstance().errorCount);
+      assertEquals(1, MyApplication.getInstance().deviceType);
       click(main.findViewById(R.id.menu2_06));
       assertEquals(TEST_FRAME, usbSent(15));
 
@@ -156,7 +156,7 @@ public class DevicesTest {
       app.sendBroadcast(new Intent("com.tasogo.Media.ACTION_IR_Result").putExtra("result", 0));
       Jobs.idle();
       assertEquals("Norvella Lamp", label(main).getText().toString());
-      assertEquals(6, MyApplication.getInstance().errorCount);
+      assertEquals(6, MyApplication.getInstance().deviceType);
    }
 
    // No permission for the dongle: it is asked for, nothing is sent and the label turns red; granted, the frame goes out.
