@@ -28,12 +28,12 @@ final class CallStateListener extends PhoneStateListener {
                 StringBuilder idleMsg = new StringBuilder("Main_CALL_STATE_IDLE:,");
                 MainControl.logMessage(tag, idleMsg.append("挂电话").toString());
                 // On idle the headset is restored only if this listener switched it off and
-                // neither flagE nor flagF is set; debugMode is then cleared.
-                if (MyApplication.getInstance().debugMode) {
+                // neither flagE nor flagF is set; headsetRouteOff is then cleared.
+                if (MyApplication.getInstance().headsetRouteOff) {
                     if (!MyApplication.getInstance().flagE && !MyApplication.getInstance().flagF) {
                         MyApplication.getInstance().setHeadsetState(true, this.control.appContext);
                         //恢复现场；
-                        MyApplication.getInstance().debugMode = false;
+                        MyApplication.getInstance().headsetRouteOff = false;
                     }
                 }
                 break;
@@ -41,12 +41,12 @@ final class CallStateListener extends PhoneStateListener {
                 tag = "Test";
                 StringBuilder ringingMsg = new StringBuilder("Main_CALL_STATE_RINGING:,");
                 MainControl.logMessage(tag, ringingMsg.append("来电话").toString());
-                // Ringing switches the headset off at most once; debugMode blocks a repeat, and
+                // Ringing switches the headset off at most once; headsetRouteOff blocks a repeat, and
                 // is_soft_disconnect records the switch.
-                if (MyApplication.getInstance().handsetConnected && !MyApplication.getInstance().debugMode) {
+                if (MyApplication.getInstance().handsetConnected && !MyApplication.getInstance().headsetRouteOff) {
                     MyApplication.getInstance().setHeadsetState(false, this.control.appContext);
                     this.control.settings.putString("is_soft_disconnect", "1");
-                    MyApplication.getInstance().debugMode = true;
+                    MyApplication.getInstance().headsetRouteOff = true;
                     Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -56,10 +56,10 @@ final class CallStateListener extends PhoneStateListener {
                 MainControl.logMessage(tag, offhookMsg.append("接通电话").toString());
                 // Off-hook repeats the ringing step in case ringing was never reported, as for an
                 // outgoing call.
-                if (MyApplication.getInstance().handsetConnected && !MyApplication.getInstance().debugMode) {
+                if (MyApplication.getInstance().handsetConnected && !MyApplication.getInstance().headsetRouteOff) {
                     MyApplication.getInstance().setHeadsetState(false, this.control.appContext);
                     this.control.settings.putString("is_soft_disconnect", "1");
-                    MyApplication.getInstance().debugMode = true;
+                    MyApplication.getInstance().headsetRouteOff = true;
                     Toast.makeText(this.control.appContext, this.control.getString(R.string.control_open_speark), Toast.LENGTH_SHORT).show();
                 }
             // Off-hook falls through into default, which does nothing.

@@ -64,7 +64,7 @@ public class MyApplication extends Application {
 	boolean headsetWired = false;
 	Intent handsetIntent;
 	// Set while a call has switched the headset route off.
-	boolean debugMode = false;
+	boolean headsetRouteOff = false;
 	boolean flagE = false;
 	boolean flagF = false;
 	// Open the add-remote dialog when the main screen comes back.
