@@ -53,7 +53,7 @@ public final class LocationListener implements BDLocationListener {
 
                 location.prefs.putString("user_address", location.address);
                 location.prefs.putString("user_province", province);
-                MyApplication.getInstance().recording = true;
+                MyApplication.getInstance().locationFound = true;
             }
         }
     }

@@ -82,11 +82,11 @@ public class MyApplication extends Application {
 	// USB permission granted.
 	boolean autoReconnect = false;
 	// USB dongle open.
-	boolean screenLocked = false;
+	boolean usbOpen = false;
 	UsbDeviceConnection connectedDevice;
 	boolean ready = false;
 	// Location found.
-	boolean recording = false;
+	boolean locationFound = false;
 	boolean isBatchDevice = false;
 	boolean isBatchEnabled = false;
 	boolean diyEnabled = MainControl.autoCheck;
@@ -180,7 +180,7 @@ public class MyApplication extends Application {
 			}
 		}
 		if (usbDevice == null) {
-			screenLocked = false;
+			usbOpen = false;
 			return false;
 		}
 		if (!usbManager.hasPermission(usbDevice)) {
@@ -191,7 +191,7 @@ public class MyApplication extends Application {
 			}
 			return false;
 		}
-		if (screenLocked && connectedDevice != null)
+		if (usbOpen && connectedDevice != null)
 			return true;
 		connectedDevice = usbManager.openDevice(usbDevice);
 		if (connectedDevice == null)
@@ -201,7 +201,7 @@ public class MyApplication extends Application {
 			connectedDevice = null;
 			return false;
 		}
-		screenLocked = true;
+		usbOpen = true;
 		return true;
 	}
 
@@ -209,7 +209,7 @@ public class MyApplication extends Application {
 	 * Sends the bytes of a hex frame to the dongle's OUT endpoint, connecting first if needed.
 	 */
 	public void sendHexCommand(String hex, Context context) {
-		if (!screenLocked || connectedDevice == null) {
+		if (!usbOpen || connectedDevice == null) {
 			if (!connectDevice(context, true))
 				return;
 		}
@@ -235,6 +235,6 @@ public class MyApplication extends Application {
 			connectedDevice.close();
 			connectedDevice = null;
 		}
-		screenLocked = false;
+		usbOpen = false;
 	}
 }

@@ -35,7 +35,7 @@ final class UsbReceiver extends BroadcastReceiver {
         }
         if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
 
-            MyApplication.getInstance().screenLocked = false;
+            MyApplication.getInstance().usbOpen = false;
             MyApplication.getInstance().connectedDevice = null;
             if (control.deviceType2 == 1) {
                 control.resetDevice();
