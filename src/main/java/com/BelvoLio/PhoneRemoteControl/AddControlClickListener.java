@@ -15,11 +15,11 @@ final class AddControlClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         // Status is refreshed before the check. Only a connected handset with the microphone on
-        // lets the screen close with handsetCharging set.
+        // lets the screen close with addRemoteOnReturn set.
         MyApplication.getInstance().updateHandsetStatus();
         if (MyApplication.getInstance().handsetConnected && MyApplication.getInstance().microphoneOn)
         {
-            MyApplication.getInstance().handsetCharging = true;
+            MyApplication.getInstance().addRemoteOnReturn = true;
             // isExiting stops the search loop before finish.
             search.isExiting = true;
             search.isPlayingFlag = false;

@@ -3933,11 +3933,11 @@ public class MainControl extends Activity {
 
 		}		
 
-		if(MyApplication.getInstance().handsetCharging)
+		if(MyApplication.getInstance().addRemoteOnReturn)
 		{
 			// The flag is cleared before the tab switch, so this block runs once for each time the
 			// flag is set.
-			MyApplication.getInstance().handsetCharging=false;			
+			MyApplication.getInstance().addRemoteOnReturn=false;			
 			currentTab=1;
 			switchTab();			
 			showControlDialog(true);

@@ -68,7 +68,7 @@ public class MyApplication extends Application {
 	boolean flagE = false;
 	boolean flagF = false;
 	// Open the add-remote dialog when the main screen comes back.
-	boolean handsetCharging = false;
+	boolean addRemoteOnReturn = false;
 	// Brand chosen in the brand picker, and its name in the other language.
 	String handsetName = "";
 	String lastResponse = "";
@@ -80,7 +80,7 @@ public class MyApplication extends Application {
 	UsbManager usbManager;
 	UsbDevice usbDevice;
 	// USB permission granted.
-	boolean autoReconnect = false;
+	boolean usbPermitted = false;
 	// USB dongle open.
 	boolean usbOpen = false;
 	UsbDeviceConnection connectedDevice;

@@ -24,9 +24,9 @@ final class UsbReceiver extends BroadcastReceiver {
 
                 if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED,
                         false)) {
-                    MyApplication.getInstance().autoReconnect = true;
+                    MyApplication.getInstance().usbPermitted = true;
                 } else {
-                    MyApplication.getInstance().autoReconnect = false;
+                    MyApplication.getInstance().usbPermitted = false;
 
                     MyApplication.getInstance().logDebug("permission denied for device "
                             + device);

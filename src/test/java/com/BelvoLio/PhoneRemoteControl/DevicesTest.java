@@ -173,7 +173,7 @@ public class DevicesTest {
       app.sendBroadcast(new Intent("com.BelvoLio.PhoneRemoteControl.USB_PERMISSION")
             .putExtra(UsbManager.EXTRA_DEVICE, dongle).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
       Jobs.idle();
-      assertTrue(MyApplication.getInstance().autoReconnect);
+      assertTrue(MyApplication.getInstance().usbPermitted);
       click(main.findViewById(R.id.menu2_06));
       assertEquals(TEST_FRAME, usbSent(15));
       assertEquals(Color.BLACK, label(main).getCurrentTextColor());
