@@ -16,11 +16,11 @@ final class BrandSelectClickListener
   @Override
   public final void onClick(View view)
   {
-    // handsetName and vibrateEnabled are reset, and the current filterMode is passed on before the
-    // brand screen opens.
+    // handsetName and brandPickerFromSearch are reset, and the current filterMode is passed on
+    // before the brand screen opens.
     MyApplication.getInstance().handsetName = "";
-    MyApplication.getInstance().protocolVersion = mainControl.filterMode;
-    MyApplication.getInstance().vibrateEnabled = false;
+    MyApplication.getInstance().brandPickerType = mainControl.filterMode;
+    MyApplication.getInstance().brandPickerFromSearch = false;
     Intent intent = new Intent();
     intent.setClass(mainControl.getApplicationContext(), Show_Brand_Select.class);
     mainControl.startActivity(intent);

@@ -73,8 +73,8 @@ public class MyApplication extends Application {
 	String handsetName = "";
 	String lastResponse = "";
 	// Control type for the brand picker, and whether the picker was opened from search.
-	int protocolVersion = 0;
-	boolean vibrateEnabled = false;
+	int brandPickerType = 0;
+	boolean brandPickerFromSearch = false;
 	// Bluetooth lamp link works.
 	boolean soundEnabled = false;
 	UsbManager usbManager;

@@ -23,10 +23,10 @@ final class SearchModeDialogListener implements android.content.DialogInterface.
         if (i == 0)
         {
             // Resets the shared handset state before brand selection, carrying typeCode over as
-            // protocolVersion.
+            // brandPickerType.
             MyApplication.getInstance().handsetName = "";
-            MyApplication.getInstance().protocolVersion = search.typeCode;
-            MyApplication.getInstance().vibrateEnabled = true;
+            MyApplication.getInstance().brandPickerType = search.typeCode;
+            MyApplication.getInstance().brandPickerFromSearch = true;
             intent = new Intent();
             intent.setClass(search.getApplicationContext(), Show_Brand_Select.class);
             search.startActivity(intent);

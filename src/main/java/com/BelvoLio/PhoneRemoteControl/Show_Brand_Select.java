@@ -182,7 +182,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        int control_type= MyApplication.getInstance().protocolVersion;
+        int control_type= MyApplication.getInstance().brandPickerType;
 
         inputLayout=(RelativeLayout)findViewById(R.id.layout_brand_input);
         brandInput=(AutoCompleteTextView)findViewById(R.id.editText_brand_input);
@@ -240,7 +240,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
         items.clear();
 
         // 增加 全部 选项
-        if(MyApplication.getInstance().vibrateEnabled){
+        if(MyApplication.getInstance().brandPickerFromSearch){
             CComDog everything = new CComDog();
 
             String enFlag="ALL";
@@ -255,7 +255,7 @@ public class Show_Brand_Select extends Activity implements com.tasogo.comm.OnLet
             inputLayout.setVisibility(View.GONE);
         }
 
-        if(isChinese&&control_type==3&&MyApplication.getInstance().vibrateEnabled){
+        if(isChinese&&control_type==3&&MyApplication.getInstance().brandPickerFromSearch){
             Cursor dataCity = database.rawQuery("select control_model ,control_type from control_list where control_type=3 and control_model<>''  group by  control_model ",new String[]{});
 
             Cursor dataBrand = database.rawQuery("select ID,brand_ch,brand_en ,control_type from brand_list where control_type=? and brand_ch<>?  group  by "+brandColumn,new String[]{String.valueOf(control_type),""});

@@ -528,8 +528,8 @@ public class Show_Search extends Activity {
     				.setSingleChoiceItems(boxTypes, 0, new SearchModeDialogListener(this)).show();
     	} else {
     		MyApplication.getInstance().handsetName = "";
-    		MyApplication.getInstance().protocolVersion = typeCode;
-    		MyApplication.getInstance().vibrateEnabled = true;
+    		MyApplication.getInstance().brandPickerType = typeCode;
+    		MyApplication.getInstance().brandPickerFromSearch = true;
     		Intent intent = new Intent();
     		intent.setClass(getApplicationContext(), Show_Brand_Select.class);
     		startActivity(intent);
