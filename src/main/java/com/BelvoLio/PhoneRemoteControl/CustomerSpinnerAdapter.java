@@ -1,5 +1,6 @@
 package com.BelvoLio.PhoneRemoteControl;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -37,7 +38,7 @@ final class CustomerSpinnerAdapter extends BaseAdapter
   {
     TextView textView = new TextView(spinner.getContext());
     textView.setText((CharSequence)spinner.items.get(position));
-    textView.setTextColor(-16777216);
+    textView.setTextColor(Color.BLACK);
     textView.setTextSize(14.0F);
     return textView;
   }

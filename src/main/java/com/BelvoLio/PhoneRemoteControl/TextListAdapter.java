@@ -1,6 +1,7 @@
 package com.BelvoLio.PhoneRemoteControl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,7 +42,7 @@ final class TextListAdapter extends BaseAdapter {
       if (convertView == null) {
          holder = new TextViewHolder(this);
          holder.textView = new TextView(this.context);
-         holder.textView.setTextColor(-16777216);
+         holder.textView.setTextColor(Color.BLACK);
          holder.textView.setTextSize(16.0F);
          int padding = (int) (12 * this.context.getResources().getDisplayMetrics().density);
          holder.textView.setPadding(padding, padding, padding, padding);
