@@ -53,7 +53,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		String path = String.valueOf(databasePath) + databaseName;
 		SQLiteDatabase db;
 		try {
-			db = SQLiteDatabase.openDatabase(path, null, 1);
+			db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 		} catch (SQLiteException e) {
 			db = null;
 		}

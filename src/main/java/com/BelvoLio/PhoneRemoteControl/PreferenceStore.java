@@ -14,7 +14,7 @@ public final class PreferenceStore {
    }
 
    public final String getString(String key) {
-      SharedPreferences preferences = this.context.getSharedPreferences("TsgPhoneControl", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("TsgPhoneControl", Context.MODE_PRIVATE);
       // A missing key reads as an empty string, never null.
       String stored = preferences.getString(key, "");
       String result;
@@ -28,7 +28,7 @@ public final class PreferenceStore {
    }
 
    public final void putString(String key, String value) {
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("TsgPhoneControl", 0).edit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("TsgPhoneControl", Context.MODE_PRIVATE).edit();
       editor.putString(key, value);
       // commit writes synchronously and blocks the caller until the write is done.
       editor.commit();
