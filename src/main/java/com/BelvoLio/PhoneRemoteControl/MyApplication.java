@@ -83,7 +83,7 @@ public class MyApplication extends Application {
 	boolean usbPermitted = false;
 	// USB dongle open.
 	boolean usbOpen = false;
-	UsbDeviceConnection connectedDevice;
+	UsbDeviceConnection usbConnection;
 	boolean ready = false;
 	// Location found.
 	boolean locationFound = false;
@@ -191,14 +191,14 @@ public class MyApplication extends Application {
 			}
 			return false;
 		}
-		if (usbOpen && connectedDevice != null)
+		if (usbOpen && usbConnection != null)
 			return true;
-		connectedDevice = usbManager.openDevice(usbDevice);
-		if (connectedDevice == null)
+		usbConnection = usbManager.openDevice(usbDevice);
+		if (usbConnection == null)
 			return false;
-		if (!connectedDevice.claimInterface(usbDevice.getInterface(0), true)) {
-			connectedDevice.close();
-			connectedDevice = null;
+		if (!usbConnection.claimInterface(usbDevice.getInterface(0), true)) {
+			usbConnection.close();
+			usbConnection = null;
 			return false;
 		}
 		usbOpen = true;
@@ -209,7 +209,7 @@ public class MyApplication extends Application {
 	 * Sends the bytes of a hex frame to the dongle's OUT endpoint, connecting first if needed.
 	 */
 	public void sendHexCommand(String hex, Context context) {
-		if (!usbOpen || connectedDevice == null) {
+		if (!usbOpen || usbConnection == null) {
 			if (!connectDevice(context, true))
 				return;
 		}
@@ -221,7 +221,7 @@ public class MyApplication extends Application {
 		for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
 			UsbEndpoint endpoint = usbInterface.getEndpoint(i);
 			if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
-				int sent = connectedDevice.bulkTransfer(endpoint, data, data.length, 1000);
+				int sent = usbConnection.bulkTransfer(endpoint, data, data.length, 1000);
 				log("Test", "usb_send:" + hex + " result:" + sent);
 				return;
 			}
@@ -229,11 +229,11 @@ public class MyApplication extends Application {
 	}
 
 	public void disconnectDevice() {
-		if (connectedDevice != null) {
+		if (usbConnection != null) {
 			if (usbDevice != null)
-				connectedDevice.releaseInterface(usbDevice.getInterface(0));
-			connectedDevice.close();
-			connectedDevice = null;
+				usbConnection.releaseInterface(usbDevice.getInterface(0));
+			usbConnection.close();
+			usbConnection = null;
 		}
 		usbOpen = false;
 	}

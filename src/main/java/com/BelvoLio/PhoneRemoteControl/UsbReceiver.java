@@ -36,7 +36,7 @@ final class UsbReceiver extends BroadcastReceiver {
         if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
 
             MyApplication.getInstance().usbOpen = false;
-            MyApplication.getInstance().connectedDevice = null;
+            MyApplication.getInstance().usbConnection = null;
             if (control.deviceType2 == 1) {
                 control.resetDevice();
 

@@ -131,7 +131,7 @@ public class DevicesTest {
       // Unplugging the dongle (UsbReceiver) resets the device: the label turns red.
       app.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
       Jobs.idle();
-      assertNull(MyApplication.getInstance().connectedDevice);
+      assertNull(MyApplication.getInstance().usbConnection);
       assertEquals(Color.RED, label(main).getCurrentTextColor());
    }
 
@@ -165,7 +165,7 @@ public class DevicesTest {
       UsbDevice dongle = usbDongle(false);
       MainControl main = start("1");
       touch(main.findViewById(R.id.menu_set_test));
-      assertNull(MyApplication.getInstance().connectedDevice);
+      assertNull(MyApplication.getInstance().usbConnection);
       assertEquals(Color.RED, label(main).getCurrentTextColor());
       assertTrue(toasted(Jobs.text(R.string.main_control_device_failed)));
 
@@ -547,7 +547,7 @@ public class DevicesTest {
    /** The bytes that reached the dongle's OUT endpoint, as hex. */
    private static String usbSent(int count) throws Exception {
       byte[] data = new byte[count];
-      shadowOf(MyApplication.getInstance().connectedDevice).readOutgoingData(data);
+      shadowOf(MyApplication.getInstance().usbConnection).readOutgoingData(data);
       StringBuilder hex = new StringBuilder();
       for (byte b : data) {
          hex.append(String.format("%02X", b));
