@@ -53,23 +53,22 @@ public class CodeEncoder {
 	}
 
 	/**
-	 * Writes the frame for hexCode as a RIFF/WAVE 16-bit PCM file at path, 44100 Hz with rawData
-	 * channels (the same signal on each). The frame is hexPayload (two bytes), a length byte n,
-	 * the n code bytes and a sum byte (all bytes before it, modulo 256), n + 4 bytes in all; the
-	 * length byte holds n modulo 256. An empty code means MainControl.defaultCode.
+	 * Writes the frame for hexCode as a RIFF/WAVE 16-bit PCM file at path, 44100 Hz with the given
+	 * number of channels (the same signal on each). The frame is frameHeader (two bytes), a length
+	 * byte n, the n code bytes and a sum byte (all bytes before it, modulo 256), n + 4 bytes in all;
+	 * the length byte holds n modulo 256. An empty code means MainControl.defaultCode.
 	 *
-	 * The sound is a run of cycles, each a negative then a positive half-sine: encodedStrings[0]
-	 * is the lead-in, then every bit, low bit first, is encodedStrings[1] or [2], and
-	 * encodedStrings[3] ends it. 'S' is a short cycle (22 samples, about 2 kHz) and 'L' a long
+	 * The sound is a run of cycles, each a negative then a positive half-sine: symbols[0] is the
+	 * lead-in, then every bit, low bit first, is symbols[1] or [2], and symbols[3] ends it. 'S' is a short cycle (22 samples, about 2 kHz) and 'L' a long
 	 * one (34 samples, about 1.3 kHz). Show_Control.decodeRecordingNew reads this back as "FA"
 	 * followed by the frame without its sum byte.
 	 */
-	public static void writeEncodedFile(String hexCode, String path, int rawData, String hexPayload,
-			String[] encodedStrings) {
+	public static void writeEncodedFile(String hexCode, String path, int channels, String frameHeader,
+			String[] symbols) {
 		if (hexCode.equals(""))
 			hexCode = MainControl.defaultCode;
 		int n = hexCode.length() / 2;
-		String frameHex = hexPayload + Show_Control.toHex(n & 0xFF) + hexCode;
+		String frameHex = frameHeader + Show_Control.toHex(n & 0xFF) + hexCode;
 		byte[] frame = new byte[frameHex.length() / 2 + 1];
 		int sum = 0;
 		for (int i = 0; i < frame.length - 1; i++) {
@@ -78,13 +77,13 @@ public class CodeEncoder {
 		}
 		frame[frame.length - 1] = (byte) sum;
 
-		StringBuilder cycles = new StringBuilder(encodedStrings[0]);
+		StringBuilder cycles = new StringBuilder(symbols[0]);
 		for (int i = 0; i < frame.length; i++) {
 			for (int bit = 0; bit < 8; bit++) {
-				cycles.append(encodedStrings[((frame[i] >> bit) & 1) + 1]);
+				cycles.append(symbols[((frame[i] >> bit) & 1) + 1]);
 			}
 		}
-		cycles.append(encodedStrings[3]);
+		cycles.append(symbols[3]);
 
 		// 20 ms of silence on each side.
 		int silence = SAMPLE_RATE / 50;
@@ -93,10 +92,10 @@ public class CodeEncoder {
 			samples += cycles.charAt(i) == 'L' ? LONG_CYCLE : SHORT_CYCLE;
 		}
 
-		int dataSize = samples * rawData * 2;
+		int dataSize = samples * channels * 2;
 		byte[] wav = new byte[44 + dataSize];
-		writeHeader(wav, rawData, dataSize);
-		int pos = 44 + silence * rawData * 2;
+		writeHeader(wav, channels, dataSize);
+		int pos = 44 + silence * channels * 2;
 		for (int i = 0; i < cycles.length(); i++) {
 			int length = cycles.charAt(i) == 'L' ? LONG_CYCLE : SHORT_CYCLE;
 			int half = length / 2;
@@ -105,7 +104,7 @@ public class CodeEncoder {
 				int value = (int) (AMPLITUDE * Math.sin(Math.PI * ((k % half) + 0.5) / half));
 				if (k < half)
 					value = -value;
-				for (int c = 0; c < rawData; c++) {
+				for (int c = 0; c < channels; c++) {
 					wav[pos++] = (byte) value;
 					wav[pos++] = (byte) (value >> 8);
 				}
@@ -236,9 +235,9 @@ public class CodeEncoder {
 	}
 
 	/**
-	 * The key press on an air-conditioner remote of model type: see buildAirCodes.
+	 * The key press on an air-conditioner remote of the given model: see buildAirCodes.
 	 */
-	public String[] buildHexCodes(int type, int key, int[] state) {
-		return buildAirCodes(type, key, state);
+	public String[] buildHexCodes(int model, int key, int[] state) {
+		return buildAirCodes(model, key, state);
 	}
 }
