@@ -1738,7 +1738,7 @@ public class MainControl extends Activity {
     int[][] defaultMapC;
 
     // Builds the key assignment dialog of the study layout for the given remote
-    static void handleConnectedMode(MainControl control, int controlId) {
+    static void showStudyLayoutDialog(MainControl control, int controlId) {
         control.brandNames = new String[50];
         control.keyNames = new String[50];
         control.keyNotes = new String[50];
@@ -1942,7 +1942,7 @@ public class MainControl extends Activity {
             // be closed while the dialog is open.
             buttonCursor.close();
         } else {
-            // A fixed message is shown here, where handleFallbackMode uses the resource string
+            // A fixed message is shown here, where showDiyLayoutDialog uses the resource string
             // instead.
             Toast.makeText(control, "\u6ca1\u6709\u627e\u5230\u9065\u63a7\u5668", Toast.LENGTH_SHORT).show();
         }
@@ -1950,7 +1950,7 @@ public class MainControl extends Activity {
     }
 
     // Builds the key assignment dialog with the switchable 9/33 key layouts for the given remote
-    static void handleFallbackMode(MainControl control, int controlId) {
+    static void showDiyLayoutDialog(MainControl control, int controlId) {
         control.brandNames = new String[50];
         control.keyNames = new String[50];
         control.keyNotes = new String[50];

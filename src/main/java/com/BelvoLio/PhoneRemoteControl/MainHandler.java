@@ -521,9 +521,9 @@ final class MainHandler extends Handler {
               break;
 		case 23:
 			if((MyApplication.getInstance().handsetConnected&&MyApplication.getInstance().microphoneOn&&control.downloadType==0)||control.downloadType==1)
-			    MainControl.handleConnectedMode(control, control.endTick);
+			    MainControl.showStudyLayoutDialog(control, control.endTick);
 			else
-			    MainControl.handleFallbackMode(control, control.endTick);
+			    MainControl.showDiyLayoutDialog(control, control.endTick);
 
 			break;
 		case 9:
