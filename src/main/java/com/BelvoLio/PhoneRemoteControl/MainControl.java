@@ -3646,21 +3646,21 @@ public class MainControl extends Activity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 7 to 10 must match the ids checked in onOptionsItemSelected.
 		if (isChinese) {
-			paramMenu.add(0, 7, 7, "关于");
-			paramMenu.add(0, 8, 8, "退出");
-			paramMenu.add(0, 9, 9, "下载测试遥控");
+			menu.add(0, 7, 7, "关于");
+			menu.add(0, 8, 8, "退出");
+			menu.add(0, 9, 9, "下载测试遥控");
 			if (debugMode)
-				paramMenu.add(0, 10, 10, "查找遥控");
+				menu.add(0, 10, 10, "查找遥控");
 			else
-				paramMenu.add(0, 10, 10, "删除全部遥控");
+				menu.add(0, 10, 10, "删除全部遥控");
 		} else {
-			paramMenu.add(0, 7, 7, "About");
-			paramMenu.add(0, 8, 8, "Exit");
-			paramMenu.add(0, 9, 9, "Download test");
-			paramMenu.add(0, 10, 10, "Delete all remotes");
+			menu.add(0, 7, 7, "About");
+			menu.add(0, 8, 8, "Exit");
+			menu.add(0, 9, 9, "Download test");
+			menu.add(0, 10, 10, "Delete all remotes");
 		}
 		return true;
 	}
@@ -3695,12 +3695,12 @@ public class MainControl extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean bool = true;
+		boolean handled = true;
 		// Key code 4 is KEYCODE_BACK. The first press is consumed here so the activity stays open,
 		// and only a press while exitPending is still set finishes it.
-		if (paramInt == 4) {
+		if (keyCode == 4) {
 			// a second back press within two seconds exits
 			if (!this.exitPending) {
 				Toast.makeText(this, getString(R.string.main_exit_msg),
@@ -3712,7 +3712,7 @@ public class MainControl extends Activity {
 				finish();
 			}
 		}
-		else if(paramInt==KeyEvent.KEYCODE_VOLUME_UP){
+		else if(keyCode==KeyEvent.KEYCODE_VOLUME_UP){
 			// Stream 3 is AudioManager.STREAM_MUSIC, the same stream that is set below.
 			this.curVolume = this.audioManager.getStreamVolume(3);
 		    this.savedVolume  = this.curVolume;
@@ -3734,9 +3734,9 @@ public class MainControl extends Activity {
 			playCommand();
 			// Returning true consumes the key, so the system does not apply its own volume step on
 			// top of this one.
-			return bool;
+			return handled;
 		}
-		else if(paramInt==KeyEvent.KEYCODE_VOLUME_DOWN){
+		else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN){
 			this.curVolume = this.audioManager.getStreamVolume(3);
 		    this.savedVolume  = this.curVolume;
 		    savedVolume --;
@@ -3753,24 +3753,24 @@ public class MainControl extends Activity {
 		    settings.putString("save_vol", String.valueOf(savedVolume));
 			logMessage("Test", "currentVolume:"+ String.valueOf(this.curVolume));
 			playCommand();
-			return bool;
+			return handled;
 		}
 		else {
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		String paramString1 = paramIntent.getStringExtra("from_type");
-		if ((paramString1 != null) && (paramString1.equals("1"))) {
+	protected void onNewIntent(Intent intent) {
+		String fromType = intent.getStringExtra("from_type");
+		if ((fromType != null) && (fromType.equals("1"))) {
 			this.deviceType2=6;
 			logMessage("Test", "get_device:BT Lamp");
 		} else {
 			// The stored USB device is replaced on every intent that is not from_type "1", and
 			// becomes null when the extra is absent.
-			MyApplication.getInstance().usbDevice = (UsbDevice) paramIntent.getParcelableExtra("device");
+			MyApplication.getInstance().usbDevice = (UsbDevice) intent.getParcelableExtra("device");
 			if (MyApplication.getInstance().usbDevice != null
 					&& (MyApplication.getInstance().usbDevice.getProductId() == 21810)
 					&& (MyApplication.getInstance().usbDevice.getVendorId() == 16965)) {
@@ -3792,12 +3792,12 @@ public class MainControl extends Activity {
     	Message msg6 = new Message();
     	msg6.what = 27;
     	handler.sendMessage(msg6);
-		super.onNewIntent(paramIntent);
+		super.onNewIntent(intent);
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		if (paramMenuItem.getItemId() == 7) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 7) {
 			if (debugMode) {
 				if(copyTempDatabase())
 					Toast.makeText(this,"文件拷贝成功", Toast.LENGTH_SHORT).show();
@@ -3807,7 +3807,7 @@ public class MainControl extends Activity {
 				showCopyrightDialog();
 			}			
 		}
-		if (paramMenuItem.getItemId() == 8) {
+		if (item.getItemId() == 8) {
 			if (debugMode) {
 		            new AlertDialog.Builder(appContext)
 		            .setTitle(noticeTitle)
@@ -3824,7 +3824,7 @@ public class MainControl extends Activity {
 				MyApplication.getInstance().exitApp();
 			}
 		}
-		if (paramMenuItem.getItemId() == 9) {
+		if (item.getItemId() == 9) {
 			this.historyList = new ArrayList();
 			this.historyList.add(new BasicNameValuePair("txtUser_name", "demo_user"));
 			this.historyList.add(new BasicNameValuePair("txtPassword", "PASSWORD_PLACEHOLDER"));
@@ -3832,12 +3832,12 @@ public class MainControl extends Activity {
 			this.hitCount = 19;
 			this.resultWhat = 13;
 			this.brandName = "http://www.remote-service.example/user_control.aspx";
-			Message localMessage2 = new Message();
-			localMessage2.what = 5;
-			this.handler.sendMessage(localMessage2);
+			Message message = new Message();
+			message.what = 5;
+			this.handler.sendMessage(message);
 			this.feedbackSent = true;
 		}
-		if (paramMenuItem.getItemId() == 10) {
+		if (item.getItemId() == 10) {
 			if(!debugMode)
 			{
 			String str = isChinese
