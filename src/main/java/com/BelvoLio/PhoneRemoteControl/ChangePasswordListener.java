@@ -33,7 +33,7 @@ final class ChangePasswordListener implements DialogInterface.OnClickListener {
     this.control.deviceName = (this.currentPasswordField.getText().toString());
     String newPassword = this.newPasswordField.getText().toString();
     String confirmPassword = this.confirmPasswordField.getText().toString();
-    this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.brandKey));
+    this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.userName));
     this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.deviceName));
     this.control.historyList.add(new BasicNameValuePair("txtNewPassword", newPassword));
     // Keep the dialog open until the input is valid

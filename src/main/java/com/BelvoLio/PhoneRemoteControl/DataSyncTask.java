@@ -19,11 +19,11 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 	public final void run() {
 		MainControl.logMessage("Test", "Data_deleing_working start");
 		control.isLearningMode = true;
-		control.brandKey = control.settings.getString("save_user");
-		control.nameKey = control.settings.getString("save_pass");
+		control.userName = control.settings.getString("save_user");
+		control.userPassword = control.settings.getString("save_pass");
 		if (control.hitCount == 19 || control.hitCount == 24) {
-			control.brandKey = "demo_user";
-			control.nameKey = "PASSWORD_PLACEHOLDER";
+			control.userName = "demo_user";
+			control.userPassword = "PASSWORD_PLACEHOLDER";
 		}
 
 		control.matchCount = 0;
@@ -46,7 +46,7 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 				while (cursor.moveToNext()) {
 					MainControl.logMessage("Test", "backup," + String.valueOf(control.matchCount) + ":"
 							+ cursor.getString(cursor.getColumnIndex("name_ch")));
-					String save_id_list = control.brandKey + "##";
+					String save_id_list = control.userName + "##";
 
 					String save_cid_value = "";
 					String save_ch_value = "";
@@ -104,8 +104,8 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 					save_id_list = save_id_list + MainControl.blankToEmpty(cursor.getString(cursor.getColumnIndex("update_time"))) + "##";
 
 					control.historyList = new ArrayList<>();
-					control.historyList.add(new BasicNameValuePair("txtUser_name", control.brandKey));
-					control.historyList.add(new BasicNameValuePair("txtPassword", control.nameKey));
+					control.historyList.add(new BasicNameValuePair("txtUser_name", control.userName));
+					control.historyList.add(new BasicNameValuePair("txtPassword", control.userPassword));
 
 					if (control.matchCount == 0 && control.hitCount != 24) {
 						control.historyList.add(new BasicNameValuePair("action_value", "del"));
@@ -149,8 +149,8 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						break;
 					}
 					control.historyList = new ArrayList<>();
-					control.historyList.add(new BasicNameValuePair("txtUser_name", control.brandKey));
-					control.historyList.add(new BasicNameValuePair("txtPassword", control.nameKey));
+					control.historyList.add(new BasicNameValuePair("txtUser_name", control.userName));
+					control.historyList.add(new BasicNameValuePair("txtPassword", control.userPassword));
 
 					if (MainControl.debugMode) {
 						control.historyList.add(new BasicNameValuePair("action_value", "imp"));

@@ -2143,8 +2143,8 @@ public class MainControl extends Activity {
 
     Dialog dialog;
 
-    String brandKey;
-	String nameKey;
+    String userName;
+	String userPassword;
     int back_count = 0;
     String notice_msg = "";
     int currentPage = 1;
@@ -2339,12 +2339,12 @@ public class MainControl extends Activity {
      * login form with the password cleared.
      */
     final void updateLoginState(int status) {
-        this.brandKey = this.settings.getString("save_user");
-        this.nameKey = this.settings.getString("save_pass");
-        this.nameEdit.setText(this.brandKey);
-        this.passwordEdit.setText(this.nameKey);
+        this.userName = this.settings.getString("save_user");
+        this.userPassword = this.settings.getString("save_pass");
+        this.nameEdit.setText(this.userName);
+        this.passwordEdit.setText(this.userPassword);
         // Without saved credentials the logged-in state falls back to the login form
-        if ((this.brandKey.equals("") || this.nameKey.equals("")) && status == 3) {
+        if ((this.userName.equals("") || this.userPassword.equals("")) && status == 3) {
             status = 1 ;
         }
 
@@ -2359,8 +2359,8 @@ public class MainControl extends Activity {
                 this.regLayout.setVisibility(View.GONE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
-                this.nameEdit.setText(this.brandKey);
-                this.passwordEdit.setText(this.nameKey);
+                this.nameEdit.setText(this.userName);
+                this.passwordEdit.setText(this.userPassword);
                 this.extraEdit.setText("");
                 this.detailView.setText("");
                 this.infoText.setText(getString(R.string.main_not_login_msg));
@@ -2374,7 +2374,7 @@ public class MainControl extends Activity {
                 this.regLayout.setVisibility(View.VISIBLE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
-                this.nameEdit.setText(this.brandKey);
+                this.nameEdit.setText(this.userName);
                 this.passwordEdit.setText("");
                 this.extraEdit.setText("");
                 this.detailView.setText("");
@@ -2384,7 +2384,7 @@ public class MainControl extends Activity {
             case 3:
                 this.loggedInLayout.setVisibility(View.VISIBLE);
                 this.loginLayout.setVisibility(View.GONE);
-                this.infoText.setText(new StringBuilder(String.valueOf(this.brandKey)).append(getString(R.string.main_login_msg)).toString());
+                this.infoText.setText(new StringBuilder(String.valueOf(this.userName)).append(getString(R.string.main_login_msg)).toString());
                 this.isLoggedIn = true;
                 return;
             case 4:
@@ -2394,7 +2394,7 @@ public class MainControl extends Activity {
                 this.regLayout.setVisibility(View.GONE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
-                this.nameEdit.setText(this.brandKey);
+                this.nameEdit.setText(this.userName);
                 this.passwordEdit.setText("");
                 this.extraEdit.setText("");
                 this.detailView.setText("");
@@ -2927,8 +2927,8 @@ public class MainControl extends Activity {
         TextView messageText = (TextView) dialogView.findViewById(com.BelvoLio.PhoneRemoteControl.R.id.textView_show_msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         builder.setView(dialogView);
-        // String.valueOf turns a null brandKey into the text "null" instead of throwing.
-        builder.setTitle(new StringBuilder(String.valueOf(brandKey))
+        // String.valueOf turns a null userName into the text "null" instead of throwing.
+        builder.setTitle(new StringBuilder(String.valueOf(userName))
                 .append(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_user_pass)).toString());
         // The listener receives the four views, so it reads the entered values when the button is
         // pressed.
@@ -2947,7 +2947,7 @@ public class MainControl extends Activity {
         dialogView.findViewById(com.BelvoLio.PhoneRemoteControl.R.id.textView_show_msg);
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         builder.setView(dialogView);
-        builder.setTitle(new StringBuilder(String.valueOf(brandKey))
+        builder.setTitle(new StringBuilder(String.valueOf(userName))
                 .append(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_user_info)).toString());
         // save_info is '|'-separated and used only when it has exactly six fields. Fields 1 to 4
         // are name, phone, email and address. Otherwise the fields start empty.
@@ -3000,7 +3000,7 @@ public class MainControl extends Activity {
         spinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         builder.setView(dialogView);
-        builder.setTitle(new StringBuilder(String.valueOf(brandKey)).append(",")
+        builder.setTitle(new StringBuilder(String.valueOf(userName)).append(",")
                 .append(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_user_feedback)).toString());
         // 8 is View.GONE. The reply area appears only when a reply exists.
         replyLayout.setVisibility(8);

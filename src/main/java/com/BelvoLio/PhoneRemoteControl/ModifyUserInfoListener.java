@@ -33,8 +33,8 @@ final class ModifyUserInfoListener implements DialogInterface.OnClickListener {
     String tel = this.telField.getText().toString();
     String email = this.emailField.getText().toString();
     String address = this.addressField.getText().toString();
-    this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.brandKey));
-    this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.nameKey));
+    this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.userName));
+    this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.userPassword));
     this.control.historyList.add(new BasicNameValuePair("txtReal_name", realName));
     this.control.historyList.add(new BasicNameValuePair("txtTel", tel));
     this.control.historyList.add(new BasicNameValuePair("txtEmail", email));

@@ -17,8 +17,8 @@ final class ReplyFetcher implements Runnable {    //锁定和回复专用线程
 	public final void run() {
 		try {
 			control.historyList = new ArrayList<>();
-			control.historyList.add(new BasicNameValuePair("txtUser_name", control.brandKey));
-			control.historyList.add(new BasicNameValuePair("txtPassword", control.nameKey));
+			control.historyList.add(new BasicNameValuePair("txtUser_name", control.userName));
+			control.historyList.add(new BasicNameValuePair("txtPassword", control.userPassword));
 			control.historyList.add(new BasicNameValuePair("control_data_value", ""));
 
 			if (control.isAutoRepeat) {

@@ -105,10 +105,10 @@ final class UserMessageListener implements DialogInterface.OnClickListener {
       }
       else
       {
-        this.control.feedbackCache = ("0||" + this.control.brandKey + "||" + String.valueOf(this.control.pressCount) + "||" + detail + "|| ||" + contact);
+        this.control.feedbackCache = ("0||" + this.control.userName + "||" + String.valueOf(this.control.pressCount) + "||" + detail + "|| ||" + contact);
 
-        this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.brandKey));
-        this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.nameKey));
+        this.control.historyList.add(new BasicNameValuePair("txtUser_name", this.control.userName));
+        this.control.historyList.add(new BasicNameValuePair("txtPassword", this.control.userPassword));
         this.control.historyList.add(new BasicNameValuePair("control_data_value", this.control.feedbackCache));
         this.control.historyList.add(new BasicNameValuePair("action_value", "add"));
         this.control.feedbackCache = message;
