@@ -21,7 +21,7 @@ final class ControlMenuClickListener implements DialogInterface.OnClickListener
     if (which == 0)
     {
       intent = new Intent(MainControl.appContext, Show_Control.class);
-      intent.putExtra("con_id", String.valueOf(this.parent.control.columnCount));
+      intent.putExtra("con_id", String.valueOf(this.parent.control.selectedControlId));
       intent.putExtra("do_type", "2");
       MainControl.appContext.startActivity(intent);
     }
@@ -31,7 +31,7 @@ final class ControlMenuClickListener implements DialogInterface.OnClickListener
     }
     if (which == 2)
     {
-      String[] args = { String.valueOf(this.parent.control.columnCount) };
+      String[] args = { String.valueOf(this.parent.control.selectedControlId) };
       String query = "select ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where ID = ?";
 
       Cursor cursor = this.parent.control.remoteDb.rawQuery(query, args);

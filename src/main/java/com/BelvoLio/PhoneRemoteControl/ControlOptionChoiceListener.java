@@ -20,7 +20,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
 
 
     /**
-     * Acts on the menu index. Every branch takes the control ID from columnCount, which
+     * Acts on the menu index. Every branch takes the control ID from selectedControlId, which
      * ControlOptionsClickListener sets.
      */
     @Override
@@ -30,7 +30,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
             if (MainControl.autoCheck) {
                 Cursor controlCursor = parent.control.controlDb.rawQuery(
                         "select ID,control_type,name_ch,name_en,brand_ch,brand_en,come_from,define_ID,control_model  from control_list where ID = ?",
-                        new String[]{String.valueOf(parent.control.columnCount)});
+                        new String[]{String.valueOf(parent.control.selectedControlId)});
                 if (controlCursor.moveToNext()) {
                     int comeFrom = controlCursor.getInt(controlCursor.getColumnIndex("come_from"));
                     int controlType = controlCursor.getInt(controlCursor.getColumnIndex("control_type"));
@@ -44,7 +44,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
                         // control.
                         if (comeFrom <= 2) {
                             parent.control.controlDb.execSQL("update control_list set come_from = ? where ID= ? ",
-                                    new String[]{"4", String.valueOf(parent.control.columnCount)});
+                                    new String[]{"4", String.valueOf(parent.control.selectedControlId)});
                             Cursor buttonCursor = parent.control.remoteDb.rawQuery("select ID,control_ID,code_str,dis_ch,dis_en,note,order_ID,define_ID  from button_data where define_ID = ? order by order_ID",
                                             new String[]{defineId});
                             while (buttonCursor.moveToNext()) {
@@ -67,7 +67,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
                         }
                         // This path passes do_type "2"; the path without autoCheck passes "1".
                         Intent i = new Intent(MainControl.appContext, Show_Control.class);
-                        i.putExtra("con_id", String.valueOf(parent.control.columnCount));
+                        i.putExtra("con_id", String.valueOf(parent.control.selectedControlId));
                         i.putExtra("do_type", "2");
                         MainControl.appContext.startActivity(i);
                     }
@@ -75,7 +75,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
                 controlCursor.close();
             } else {
                 Intent i = new Intent(MainControl.appContext, Show_Control.class);
-                i.putExtra("con_id", String.valueOf(parent.control.columnCount));
+                i.putExtra("con_id", String.valueOf(parent.control.selectedControlId));
                 i.putExtra("do_type", "1");
                 MainControl.appContext.startActivity(i);
             }
@@ -86,7 +86,7 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
         if (which == 2) {
             Cursor controlCursor = parent.control.controlDb.rawQuery(
                     "select ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where ID = ?",
-                    new String[]{String.valueOf(parent.control.columnCount)});
+                    new String[]{String.valueOf(parent.control.selectedControlId)});
             // Stays empty when the ID has no row, so the prompt then shows no name.
             String controlName = "";
             if (controlCursor.moveToNext()) {
@@ -103,38 +103,38 @@ final class ControlOptionChoiceListener implements DialogInterface.OnClickListen
         if (which == 3) {
             // A defaultId of 0 means no default. Picking this item on the current default clears
             // it; otherwise this control becomes the default.
-            if (parent.control.defaultId == parent.control.columnCount) {
+            if (parent.control.defaultId == parent.control.selectedControlId) {
                 Toast.makeText(MainControl.appContext, parent.control.getString(R.string.main_control_defalut_concel), Toast.LENGTH_SHORT).show();
                 parent.control.settings.putString("default_id", "0");
                 parent.control.defaultId = 0;
             } else {
-                parent.control.defaultId = parent.control.columnCount;
-                parent.control.settings.putString("default_id", String.valueOf(parent.control.columnCount));
+                parent.control.defaultId = parent.control.selectedControlId;
+                parent.control.settings.putString("default_id", String.valueOf(parent.control.selectedControlId));
                 Toast.makeText(MainControl.appContext, parent.control.getString(R.string.main_control_defalut), Toast.LENGTH_SHORT).show();
             }
         }
         if (which == 4) {
-            // Items 4 to 7 store the control ID in endTick before posting, so the handler reads
+            // Items 4 to 7 store the control ID in targetControlId before posting, so the handler reads
             // its target there. Item 8 posts without setting it.
-            parent.control.endTick = parent.control.columnCount;
+            parent.control.targetControlId = parent.control.selectedControlId;
             Message wifiHandle = new Message();
             wifiHandle.what = 17;
             parent.control.handler.sendMessage(wifiHandle);
         }
         if (which == 5) {
-            parent.control.endTick = parent.control.columnCount;
+            parent.control.targetControlId = parent.control.selectedControlId;
             Message bluetoothHandle = new Message();
             bluetoothHandle.what = 18;
             parent.control.handler.sendMessage(bluetoothHandle);
         }
         if (which == 6) {
-            parent.control.endTick = parent.control.columnCount;
+            parent.control.targetControlId = parent.control.selectedControlId;
             Message hdmiHandle = new Message();
             hdmiHandle.what = 30;
             parent.control.handler.sendMessage(hdmiHandle);
         }
         if (which == 7) {
-            parent.control.endTick = parent.control.columnCount;
+            parent.control.targetControlId = parent.control.selectedControlId;
             Message sendHandlehand = new Message();
             sendHandlehand.what = 23;
             parent.control.handler.sendMessage(sendHandlehand);

@@ -22,9 +22,9 @@ final class ControlOptionsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int controlId = Integer.parseInt(view.getTag().toString());
         control.playCommand();
-        // ControlOptionChoiceListener reads the chosen control from columnCount, so it is set
+        // ControlOptionChoiceListener reads the chosen control from selectedControlId, so it is set
         // before the menu opens.
-        control.columnCount = controlId;
+        control.selectedControlId = controlId;
         // Item 0 is relabelled only while autoCheck is set.
         if (MainControl.autoCheck) {
             if (control.isChinese) {
@@ -34,7 +34,7 @@ final class ControlOptionsClickListener implements View.OnClickListener {
             }
         }
         // Item 3 offers to cancel when this control is already the default, otherwise to set it.
-        if (control.defaultId == control.columnCount) {
+        if (control.defaultId == control.selectedControlId) {
             if (control.isChinese) {
                 control.menuItems[3] = "取消默认遥控";
             } else {

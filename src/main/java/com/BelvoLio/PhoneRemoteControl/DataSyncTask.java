@@ -33,7 +33,7 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 			if (control.hitCount == 24) {
 				cursor = control.remoteDb.rawQuery(
 						"select *  from control_list where ID = ? order by come_from desc,ID desc",
-						new String[] { String.valueOf(control.columnCount) });
+						new String[] { String.valueOf(control.selectedControlId) });
 			} else {
 				cursor = control.controlDb.rawQuery(
 						"select *  from control_list where ID > ?  and come_from<>? order by come_from desc,ID desc",

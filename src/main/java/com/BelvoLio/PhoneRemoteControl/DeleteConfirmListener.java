@@ -13,14 +13,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 
     /**
-     * Runs after confirmation and removes the control held in columnCount from control_list.
+     * Runs after confirmation and removes the control held in selectedControlId from control_list.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
         Cursor controlCursor = parent.parent.control.controlDb.rawQuery(
                 "select ID,define_ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where ID = ?",
-                new String[]{String.valueOf(parent.parent.control.columnCount)});
+                new String[]{String.valueOf(parent.parent.control.selectedControlId)});
         if (controlCursor.moveToNext()) {
             String defineId = controlCursor.getString(controlCursor.getColumnIndex("define_ID"));
             Cursor controlCursor1 = parent.parent.control.controlDb
@@ -38,7 +38,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         controlCursor.close();
         // The success toast is shown before the delete runs.
         Toast.makeText(MainControl.appContext, parent.parent.control.getString(R.string.main_control_success), Toast.LENGTH_SHORT).show();
-        parent.parent.control.controlDb.execSQL("delete   from control_list where ID = ?", new String[]{String.valueOf(parent.parent.control.columnCount)});
+        parent.parent.control.controlDb.execSQL("delete   from control_list where ID = ?", new String[]{String.valueOf(parent.parent.control.selectedControlId)});
         // In debugMode the list is not reloaded, so the deleted control stays visible until the
         // next load.
         if (!MainControl.debugMode) {

@@ -15,7 +15,7 @@ final class DeleteControlListener implements DialogInterface.OnClickListener {
   public final void onClick(DialogInterface dialog, int which) {
     String query = "select ID,define_ID,control_type,name_ch,name_en,brand_ch,brand_en,control_model  from control_list where ID = ?";
 
-    Cursor cursor = this.parent.parent.control.remoteDb.rawQuery(query, new String[] { String.valueOf(this.parent.parent.control.columnCount) });
+    Cursor cursor = this.parent.parent.control.remoteDb.rawQuery(query, new String[] { String.valueOf(this.parent.parent.control.selectedControlId) });
     if (cursor.moveToNext()) {
       String defineId = cursor.getString(cursor.getColumnIndex("define_ID"));
 
@@ -32,7 +32,7 @@ final class DeleteControlListener implements DialogInterface.OnClickListener {
     }
     cursor.close();
 
-    this.parent.parent.control.remoteDb.execSQL("delete   from control_list where ID = ?", new String[] { String.valueOf(this.parent.parent.control.columnCount) });
+    this.parent.parent.control.remoteDb.execSQL("delete   from control_list where ID = ?", new String[] { String.valueOf(this.parent.parent.control.selectedControlId) });
 
     Toast.makeText(MainControl.appContext, "遥控器删除成功!", Toast.LENGTH_SHORT).show();
     if (!MainControl.debugMode)

@@ -2153,7 +2153,7 @@ public class MainControl extends Activity {
 
     ControlDbHelper dbHelper;
 
-    int columnCount;
+    int selectedControlId;
 
     ArrayAdapter brandAdapter;
     ArrayAdapter brandAdapterEn;
@@ -2541,7 +2541,7 @@ public class MainControl extends Activity {
         query.close();
     }
     /**
-     * With isMod false the form is filled from the control_list row whose ID equals columnCount
+     * With isMod false the form is filled from the control_list row whose ID equals selectedControlId
      * and the type cannot be changed; with isMod true it starts empty with the type spinner
      * enabled.
      */
@@ -2591,9 +2591,9 @@ public class MainControl extends Activity {
         int model = 0;
         if (!isMod) {
         	Cursor c ;
-        	// The row to edit is chosen by columnCount, so it must hold a control_list ID before
+        	// The row to edit is chosen by selectedControlId, so it must hold a control_list ID before
         	// this dialog opens.
-        	String[] selectionArgs = {String.valueOf(columnCount)};
+        	String[] selectionArgs = {String.valueOf(selectedControlId)};
         	if (debugMode) {
         		c = remoteDb.rawQuery("select ID,control_type,name_ch "
                         		+" ,come_from,name_en,brand_ch,brand_en" 
@@ -4000,7 +4000,7 @@ public class MainControl extends Activity {
     /** Output device names, indexed by deviceType2 (0..6); onCreate's English branch relabels them. */
     String[] downloadTargets = {"诺维拉音频", "TypeC遥控", "三星4.4", "三星旧款", "小米内置", "HTC内置", "诺维拉灯"};
     /** Control ID that messages 17, 18, 23 and 30 act on. */
-    int endTick;
+    int targetControlId;
     int matchCount;
     int missCount;
     int maxRetry;

@@ -476,7 +476,7 @@ final class MainHandler extends Handler {
               control.syncDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                    control.getString(R.string.main_control_downloading));
               new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
-              MainControl.continueDownload(control, control.endTick);
+              MainControl.continueDownload(control, control.targetControlId);
               break;
 		case 5:
 			Toast.makeText(MainControl.appContext,
@@ -511,19 +511,19 @@ final class MainHandler extends Handler {
                         new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
                     }
 
-              MainControl.startDownload(control, control.endTick);
+              MainControl.startDownload(control, control.targetControlId);
               break;
 		case 18:
               control.syncDialog = ProgressDialog.show(MainControl.appContext, control.noticeTitle,
                    control.getString(R.string.main_control_downloading));
               new Timer().schedule(new FirstDialogDismissTask(control), 2000L);
-              MainControl.startDownloadNow(control, control.endTick);
+              MainControl.startDownloadNow(control, control.targetControlId);
               break;
 		case 23:
 			if((MyApplication.getInstance().handsetConnected&&MyApplication.getInstance().microphoneOn&&control.downloadType==0)||control.downloadType==1)
-			    MainControl.showStudyLayoutDialog(control, control.endTick);
+			    MainControl.showStudyLayoutDialog(control, control.targetControlId);
 			else
-			    MainControl.showDiyLayoutDialog(control, control.endTick);
+			    MainControl.showDiyLayoutDialog(control, control.targetControlId);
 
 			break;
 		case 9:
@@ -580,7 +580,7 @@ final class MainHandler extends Handler {
 			}
 			break;
 		case 30:
-			MainControl.prepareCommand(control, control.endTick);
+			MainControl.prepareCommand(control, control.targetControlId);
 			control.playCommand();
 			break;
 		case 7:

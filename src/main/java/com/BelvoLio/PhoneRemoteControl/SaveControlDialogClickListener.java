@@ -66,14 +66,14 @@ final class SaveControlDialogClickListener
       else
       {
         // The array order must match the placeholders: name_ch, brand_ch, name_en, brand_en,
-        // control_model, then ID taken from columnCount.
+        // control_model, then ID taken from selectedControlId.
         Object[] values = new Object[6];
         values[0] = this.nameChText.getText().toString();
         values[1] = this.brandChText.getText().toString();
         values[2] = this.nameEnText.getText().toString();
         values[3] = this.brandEnText.getText().toString();
         values[4] = this.modelText.getText().toString();
-        values[5] = mainControl.columnCount;
+        values[5] = mainControl.selectedControlId;
         // In debug mode the update goes to remoteDb; otherwise it goes to controlDb and the list is
         // refreshed.
         if (MainControl.debugMode)
