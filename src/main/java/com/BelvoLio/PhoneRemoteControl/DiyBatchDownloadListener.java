@@ -76,7 +76,7 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
             for (int keyCounter = 0; keyCounter < control.maxCodeLength; keyCounter++) {
                 control.currentKeyCode = control.defaultMapC[control.controlType][keyCounter];
                 if (control.currentKeyCode > 0) {
-                    String keyCodeStr = control.brandNames[control.currentKeyCode];
+                    String keyCodeStr = control.buttonCodes[control.currentKeyCode];
                     String part_download_str;
                     // Codes shorter than 20 characters are replaced by a zero filler but still
                     // count toward the packet.

@@ -45,7 +45,7 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
         }
 
         // The spinner array and the default-map row must each hold at least maxCodeLength entries.
-        // Each spinner position maps through pendingCodes to an index into brandNames.
+        // Each spinner position maps through pendingCodes to an index into buttonCodes.
         for (int i = 0; i < control.maxCodeLength; i++) {
             if (control.maxCodeLength == 15) {
                 control.selectedIndex = control.brandSpinners[i].getSelectedItemPosition();
@@ -62,9 +62,9 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
         }
 
         if (control.maxCodeLength == 15) {
-            powerCode = control.brandNames[control.defaultMapA[control.controlType][0]];
+            powerCode = control.buttonCodes[control.defaultMapA[control.controlType][0]];
         } else {
-            powerCode = control.brandNames[control.defaultMapB[control.controlType][0]];
+            powerCode = control.buttonCodes[control.defaultMapB[control.controlType][0]];
         }
 
         // Slot 0 is the reference key. With no code, or a code under 22 characters (its 11-byte
@@ -104,7 +104,7 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
                 } else {
                     keyCodeIndex = control.defaultMapB[control.controlType][index];
                 }
-                String keyCode = control.brandNames[keyCodeIndex];
+                String keyCode = control.buttonCodes[keyCodeIndex];
 
                 // A key is used only when its code length equals the reference length; any other
                 // key is zero-filled.

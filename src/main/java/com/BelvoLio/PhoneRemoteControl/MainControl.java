@@ -1714,7 +1714,7 @@ public class MainControl extends Activity {
      * These arrays are indexed by button order_ID and are rebuilt with 50 slots each time a dialog
      * is built.
      */
-    String[] brandNames;
+    String[] buttonCodes;
     String[] keyNames;
     String[] keyNotes;
 
@@ -1739,7 +1739,7 @@ public class MainControl extends Activity {
 
     // Builds the key assignment dialog of the study layout for the given remote
     static void showStudyLayoutDialog(MainControl control, int controlId) {
-        control.brandNames = new String[50];
+        control.buttonCodes = new String[50];
         control.keyNames = new String[50];
         control.keyNotes = new String[50];
         Cursor cursor = control.controlDb.rawQuery("select ID,control_type,name_ch,name_en,come_from,control_model,define_ID,come_from ,note from control_list where ID = ?",
@@ -1779,7 +1779,7 @@ public class MainControl extends Activity {
                     // indexOf below finds only the first. A key with order 0 maps to the same "0"
                     // as the none entry, so indexOf returns 0 and it is never preselected.
                     int order = buttonCursor.getInt(buttonCursor.getColumnIndex("order_ID"));
-                    control.brandNames[order] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
+                    control.buttonCodes[order] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
                     control.keyNames[order] = buttonCursor.getString(buttonCursor.getColumnIndex("dis_ch"));
                     control.keyNotes[order] = buttonCursor.getString(buttonCursor.getColumnIndex("note"));
                     // For every control type except 1, this fixed note string is replaced by "OK"
@@ -1857,8 +1857,8 @@ public class MainControl extends Activity {
                     if (control.keyNames[order] == null) {
                         control.keyNames[order] = "";
                     }
-                    if (control.brandNames[order] == null) {
-                        control.brandNames[order] = "";
+                    if (control.buttonCodes[order] == null) {
+                        control.buttonCodes[order] = "";
                     }
                     // For type 4, slots 11 and 12 get volume labels when they are still empty.
                     // Both fixed labels end in a trailing space.
@@ -1881,7 +1881,7 @@ public class MainControl extends Activity {
                     }
                     // Only keys that have a code become selectable. Keys without a code stay in
                     // the arrays but never appear in the spinners.
-                    if (!control.brandNames[order].equals("")) {
+                    if (!control.buttonCodes[order].equals("")) {
                         control.keyNameList.add(control.keyNames[order]);
                         control.pendingCodes.add(String.valueOf(order));
                     }
@@ -1951,7 +1951,7 @@ public class MainControl extends Activity {
 
     // Builds the key assignment dialog with the switchable 9/33 key layouts for the given remote
     static void showDiyLayoutDialog(MainControl control, int controlId) {
-        control.brandNames = new String[50];
+        control.buttonCodes = new String[50];
         control.keyNames = new String[50];
         control.keyNotes = new String[50];
         Cursor cursor = control.controlDb.rawQuery("select ID,control_type,name_ch,name_en,come_from,control_model,define_ID,come_from ,note from control_list where ID = ?",
@@ -1982,7 +1982,7 @@ public class MainControl extends Activity {
             if (buttonCursor.getCount() > 0) {
                 while (buttonCursor.moveToNext()) {
                     int order = buttonCursor.getInt(buttonCursor.getColumnIndex("order_ID"));
-                    control.brandNames[order] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
+                    control.buttonCodes[order] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
                     control.keyNames[order] = buttonCursor.getString(buttonCursor.getColumnIndex("dis_ch"));
                     control.keyNotes[order] = buttonCursor.getString(buttonCursor.getColumnIndex("note"));
                     if (type != 1 && control.keyNotes[order] != null && control.keyNotes[order].equals("\u83dc\u5355")) {
@@ -2055,8 +2055,8 @@ public class MainControl extends Activity {
                     if (control.keyNames[order] == null) {
                         control.keyNames[order] = "";
                     }
-                    if (control.brandNames[order] == null) {
-                        control.brandNames[order] = "";
+                    if (control.buttonCodes[order] == null) {
+                        control.buttonCodes[order] = "";
                     }
                     if (type == 4) {
                         if (control.isChinese) {
@@ -2075,7 +2075,7 @@ public class MainControl extends Activity {
                             }
                         }
                     }
-                    if (!control.brandNames[order].equals("")) {
+                    if (!control.buttonCodes[order].equals("")) {
                         control.keyNameList.add(control.keyNames[order]);
                         control.pendingCodes.add(String.valueOf(order));
                     }
