@@ -48,7 +48,7 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
         // Each spinner position maps through pendingCodes to an index into buttonCodes.
         for (int i = 0; i < control.maxCodeLength; i++) {
             if (control.maxCodeLength == 15) {
-                control.selectedIndex = control.brandSpinners[i].getSelectedItemPosition();
+                control.selectedIndex = control.listSpinners9[i].getSelectedItemPosition();
                 control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
                 control.defaultMapA[control.controlType][i] = control.currentKeyCode;
             } else {

@@ -20,7 +20,7 @@ final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeLi
 
     /**
      * Acts only on becoming checked. A maxCodeLength of 15 makes DiyDownloadListener read
-     * brandSpinners and defaultMapA; any other value selects the second set.
+     * listSpinners9 and defaultMapA; any other value selects the second set.
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

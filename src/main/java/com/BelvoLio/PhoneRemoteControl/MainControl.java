@@ -1724,7 +1724,7 @@ public class MainControl extends Activity {
 
     CustomerSpinner[] listSpinners33;
 
-    CustomerSpinner[] brandSpinners;
+    CustomerSpinner[] listSpinners9;
 
 
     // Resources
@@ -1899,19 +1899,19 @@ public class MainControl extends Activity {
                 checkKey1.setVisibility(View.GONE);
                 // This is 27 because the 33 grid is the one shown.
                 control.maxCodeLength = 27;
-                control.brandSpinners = new CustomerSpinner[15];
+                control.listSpinners9 = new CustomerSpinner[15];
                 for (int k = 0; k < 15; k++) {
                     // Every id built from this name has to exist in the inflated layout. Otherwise
                     // getIdentifier gives 0, findViewById returns null, and setItems throws.
-                    control.brandSpinners[k] = (CustomerSpinner) view.findViewById(control.getResources()
+                    control.listSpinners9[k] = (CustomerSpinner) view.findViewById(control.getResources()
                             .getIdentifier("sp_sel_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
-                    control.brandSpinners[k].setItems(control.keyNameList);
+                    control.listSpinners9[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapA[type][k];
                     control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
                     // -1 (not found) and 0 (the none entry) both leave the spinner on its first
                     // item.
                     if (control.selectedIndex > 0) {
-                        control.brandSpinners[k].setSelection(control.selectedIndex);
+                        control.listSpinners9[k].setSelection(control.selectedIndex);
                     }
                 }
                 control.listSpinners33 = new CustomerSpinner[27];
@@ -2094,15 +2094,15 @@ public class MainControl extends Activity {
                 control.maxCodeLength = 27;
                 checkKey0.setOnCheckedChangeListener(new FirstLayoutCheckListener(control, layout9, layout33));
                 checkKey1.setOnCheckedChangeListener(new SecondLayoutCheckListener(control, layout9, layout33));
-                control.brandSpinners = new CustomerSpinner[15];
+                control.listSpinners9 = new CustomerSpinner[15];
                 for (int k = 0; k < 15; k++) {
-                    control.brandSpinners[k] = (CustomerSpinner) view.findViewById(control.getResources()
+                    control.listSpinners9[k] = (CustomerSpinner) view.findViewById(control.getResources()
                             .getIdentifier("sp_sel_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
-                    control.brandSpinners[k].setItems(control.keyNameList);
+                    control.listSpinners9[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapA[type][k];
                     control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
                     if (control.selectedIndex > 0) {
-                        control.brandSpinners[k].setSelection(control.selectedIndex);
+                        control.listSpinners9[k].setSelection(control.selectedIndex);
                     }
                 }
                 control.listSpinners33 = new CustomerSpinner[27];
