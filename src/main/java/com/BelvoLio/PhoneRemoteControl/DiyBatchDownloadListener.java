@@ -36,7 +36,7 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
         control.keyCount = 0;
         // Always reads listSpinners33 and defaultMapC, whichever layout is shown. A code of 0
         // marks an empty slot and is not counted.
-        for (int i = 0; i < control.maxCodeLength; i++) {
+        for (int i = 0; i < control.layoutKeyCount; i++) {
             control.selectedIndex = control.listSpinners33[i].getSelectedItemPosition();
             control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
             control.defaultMapC[control.controlType][i] = control.currentKeyCode;
@@ -73,7 +73,7 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
             int downloadIndex = 1;
             String packetBody = "";
             int currentKeyIndex = 0;
-            for (int keyCounter = 0; keyCounter < control.maxCodeLength; keyCounter++) {
+            for (int keyCounter = 0; keyCounter < control.layoutKeyCount; keyCounter++) {
                 control.currentKeyCode = control.defaultMapC[control.controlType][keyCounter];
                 if (control.currentKeyCode > 0) {
                     String keyCodeStr = control.buttonCodes[control.currentKeyCode];

@@ -44,10 +44,10 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         }
 
-        // The spinner array and the default-map row must each hold at least maxCodeLength entries.
+        // The spinner array and the default-map row must each hold at least layoutKeyCount entries.
         // Each spinner position maps through pendingCodes to an index into buttonCodes.
-        for (int i = 0; i < control.maxCodeLength; i++) {
-            if (control.maxCodeLength == 15) {
+        for (int i = 0; i < control.layoutKeyCount; i++) {
+            if (control.layoutKeyCount == 15) {
                 control.selectedIndex = control.listSpinners9[i].getSelectedItemPosition();
                 control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
                 control.defaultMapA[control.controlType][i] = control.currentKeyCode;
@@ -61,7 +61,7 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
                     String.valueOf(String.valueOf(i)) + ":" + String.valueOf(control.selectedIndex) + "," + String.valueOf(control.currentKeyCode));
         }
 
-        if (control.maxCodeLength == 15) {
+        if (control.layoutKeyCount == 15) {
             powerCode = control.buttonCodes[control.defaultMapA[control.controlType][0]];
         } else {
             powerCode = control.buttonCodes[control.defaultMapB[control.controlType][0]];
@@ -76,7 +76,7 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
             // Example: a 30-character code gives key_code_len 15. With 15 keys, download_len = 15
             // + 5 + 4 × 14 = 76. Each further key adds only its bytes past the first 11.
             key_code_len = powerCode.length() / 2;
-            int download_len = key_code_len + 5 + (key_code_len - 11) * (control.maxCodeLength - 1);
+            int download_len = key_code_len + 5 + (key_code_len - 11) * (control.layoutKeyCount - 1);
             String download_code;
             // Lengths over 255 are sent reduced by 255 under the FD prefix; for example, 300
             // becomes 45.
@@ -98,8 +98,8 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
                 padding = String.valueOf(padding) + "0";
             }
 
-            for (index = 1; index < control.maxCodeLength; index++) {
-                if (control.maxCodeLength == 15) {
+            for (index = 1; index < control.layoutKeyCount; index++) {
+                if (control.layoutKeyCount == 15) {
                     keyCodeIndex = control.defaultMapA[control.controlType][index];
                 } else {
                     keyCodeIndex = control.defaultMapB[control.controlType][index];

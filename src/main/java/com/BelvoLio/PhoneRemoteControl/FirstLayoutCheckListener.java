@@ -19,7 +19,7 @@ final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeLi
 
 
     /**
-     * Acts only on becoming checked. A maxCodeLength of 15 makes DiyDownloadListener read
+     * Acts only on becoming checked. A layoutKeyCount of 15 makes DiyDownloadListener read
      * listSpinners9 and defaultMapA; any other value selects the second set.
      */
     @Override
@@ -27,7 +27,7 @@ final class FirstLayoutCheckListener implements CompoundButton.OnCheckedChangeLi
         if (isChecked) {
             firstLayout.setVisibility(View.VISIBLE);
             secondLayout.setVisibility(View.GONE);
-            control.maxCodeLength = 15;
+            control.layoutKeyCount = 15;
         }
     }
 }

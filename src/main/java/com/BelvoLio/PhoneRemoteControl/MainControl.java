@@ -1728,7 +1728,7 @@ public class MainControl extends Activity {
 
 
     // Resources
-    int maxCodeLength;
+    int layoutKeyCount;
     /**
      * The rows are indexed by control_type and the columns by spinner slot. defaultMapA is read
      * for 15 slots, defaultMapB and defaultMapC for 27.
@@ -1898,7 +1898,7 @@ public class MainControl extends Activity {
                 checkKey0.setVisibility(View.GONE);
                 checkKey1.setVisibility(View.GONE);
                 // This is 27 because the 33 grid is the one shown.
-                control.maxCodeLength = 27;
+                control.layoutKeyCount = 27;
                 control.listSpinners9 = new CustomerSpinner[15];
                 for (int k = 0; k < 15; k++) {
                     // Every id built from this name has to exist in the inflated layout. Otherwise
@@ -2090,8 +2090,8 @@ public class MainControl extends Activity {
                 layout9.setVisibility(View.GONE);
                 layout33.setVisibility(View.VISIBLE);
                 // The dialog opens on the 33 grid. The two check listeners switch grids, and
-                // maxCodeLength goes with them.
-                control.maxCodeLength = 27;
+                // layoutKeyCount goes with them.
+                control.layoutKeyCount = 27;
                 checkKey0.setOnCheckedChangeListener(new FirstLayoutCheckListener(control, layout9, layout33));
                 checkKey1.setOnCheckedChangeListener(new SecondLayoutCheckListener(control, layout9, layout33));
                 control.listSpinners9 = new CustomerSpinner[15];

@@ -18,14 +18,14 @@ final class SecondLayoutCheckListener implements CompoundButton.OnCheckedChangeL
 
     /**
      * Acts only on becoming checked; the other button's listener handles the reverse. A
-     * maxCodeLength of 27 makes the DIY listeners read listSpinners33 and defaultMapB.
+     * layoutKeyCount of 27 makes the DIY listeners read listSpinners33 and defaultMapB.
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             firstLayout.setVisibility(View.GONE);
             secondLayout.setVisibility(View.VISIBLE);
-            control.maxCodeLength = 27;
+            control.layoutKeyCount = 27;
         }
     }
 }
