@@ -38,7 +38,7 @@ final class DiyBatchDownloadListener implements DialogInterface.OnClickListener 
         // marks an empty slot and is not counted.
         for (int i = 0; i < control.layoutKeyCount; i++) {
             control.selectedIndex = control.listSpinners33[i].getSelectedItemPosition();
-            control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
+            control.currentKeyCode = Integer.valueOf(control.keyOrderIds.get(control.selectedIndex));
             control.defaultMapC[control.controlType][i] = control.currentKeyCode;
             if (control.currentKeyCode > 0) {
                 control.keyCount++;

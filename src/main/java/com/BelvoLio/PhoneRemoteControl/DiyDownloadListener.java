@@ -45,15 +45,15 @@ final class DiyDownloadListener implements DialogInterface.OnClickListener {
         }
 
         // The spinner array and the default-map row must each hold at least layoutKeyCount entries.
-        // Each spinner position maps through pendingCodes to an index into buttonCodes.
+        // Each spinner position maps through keyOrderIds to an index into buttonCodes.
         for (int i = 0; i < control.layoutKeyCount; i++) {
             if (control.layoutKeyCount == 15) {
                 control.selectedIndex = control.listSpinners9[i].getSelectedItemPosition();
-                control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
+                control.currentKeyCode = Integer.valueOf(control.keyOrderIds.get(control.selectedIndex));
                 control.defaultMapA[control.controlType][i] = control.currentKeyCode;
             } else {
                 control.selectedIndex = control.listSpinners33[i].getSelectedItemPosition();
-                control.currentKeyCode = Integer.valueOf(control.pendingCodes.get(control.selectedIndex));
+                control.currentKeyCode = Integer.valueOf(control.keyOrderIds.get(control.selectedIndex));
                 control.defaultMapB[control.controlType][i] = control.currentKeyCode;
             }
             MainControl.logMessage(

@@ -1702,11 +1702,11 @@ public class MainControl extends Activity {
     }
 
     /**
-     * keyNameList and pendingCodes run in parallel: entry i is shown as keyNameList[i] and maps to
-     * the order_ID in pendingCodes[i]. Entry 0 is always the "none" choice, with order "0".
+     * keyNameList and keyOrderIds run in parallel: entry i is shown as keyNameList[i] and maps to
+     * the order_ID in keyOrderIds[i]. Entry 0 is always the "none" choice, with order "0".
      */
     ArrayList keyNameList = new ArrayList<>();
-    ArrayList<String> pendingCodes = new ArrayList<>();
+    ArrayList<String> keyOrderIds = new ArrayList<>();
 
     int selectedIndex;
 
@@ -1769,9 +1769,9 @@ public class MainControl extends Activity {
                         new String[]{defineId});
             }
             control.keyNameList.clear();
-            control.pendingCodes.clear();
+            control.keyOrderIds.clear();
             control.keyNameList.add(control.getString(R.string.diy_layout_select_null));
-            control.pendingCodes.add("0");
+            control.keyOrderIds.add("0");
             if (buttonCursor.getCount() > 0) {
                 while (buttonCursor.moveToNext()) {
                     // order_ID has to be in 0..49, or the array writes throw. Two rows with the
@@ -1883,7 +1883,7 @@ public class MainControl extends Activity {
                     // the arrays but never appear in the spinners.
                     if (!control.buttonCodes[order].equals("")) {
                         control.keyNameList.add(control.keyNames[order]);
-                        control.pendingCodes.add(String.valueOf(order));
+                        control.keyOrderIds.add(String.valueOf(order));
                     }
                 }
                 View view = LayoutInflater.from(control)
@@ -1907,7 +1907,7 @@ public class MainControl extends Activity {
                             .getIdentifier("sp_sel_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
                     control.listSpinners9[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapA[type][k];
-                    control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
+                    control.selectedIndex = control.keyOrderIds.indexOf(String.valueOf(control.currentKeyCode));
                     // -1 (not found) and 0 (the none entry) both leave the spinner on its first
                     // item.
                     if (control.selectedIndex > 0) {
@@ -1920,7 +1920,7 @@ public class MainControl extends Activity {
                             .getIdentifier("sp_sel_33_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
                     control.listSpinners33[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapC[type][k];
-                    control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
+                    control.selectedIndex = control.keyOrderIds.indexOf(String.valueOf(control.currentKeyCode));
                     if (control.selectedIndex > 0) {
                         control.listSpinners33[k].setSelection(control.selectedIndex);
                     }
@@ -1976,9 +1976,9 @@ public class MainControl extends Activity {
                         new String[]{defineId});
             }
             control.keyNameList.clear();
-            control.pendingCodes.clear();
+            control.keyOrderIds.clear();
             control.keyNameList.add(control.getString(R.string.diy_layout_select_null));
-            control.pendingCodes.add("0");
+            control.keyOrderIds.add("0");
             if (buttonCursor.getCount() > 0) {
                 while (buttonCursor.moveToNext()) {
                     int order = buttonCursor.getInt(buttonCursor.getColumnIndex("order_ID"));
@@ -2077,7 +2077,7 @@ public class MainControl extends Activity {
                     }
                     if (!control.buttonCodes[order].equals("")) {
                         control.keyNameList.add(control.keyNames[order]);
-                        control.pendingCodes.add(String.valueOf(order));
+                        control.keyOrderIds.add(String.valueOf(order));
                     }
                 }
                 View view = LayoutInflater.from(control)
@@ -2100,7 +2100,7 @@ public class MainControl extends Activity {
                             .getIdentifier("sp_sel_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
                     control.listSpinners9[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapA[type][k];
-                    control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
+                    control.selectedIndex = control.keyOrderIds.indexOf(String.valueOf(control.currentKeyCode));
                     if (control.selectedIndex > 0) {
                         control.listSpinners9[k].setSelection(control.selectedIndex);
                     }
@@ -2111,7 +2111,7 @@ public class MainControl extends Activity {
                             .getIdentifier("sp_sel_33_list" + filledNumToStr(k), "id", MyApplication.getInstance().appPackageName));
                     control.listSpinners33[k].setItems(control.keyNameList);
                     control.currentKeyCode = control.defaultMapB[type][k];
-                    control.selectedIndex = control.pendingCodes.indexOf(String.valueOf(control.currentKeyCode));
+                    control.selectedIndex = control.keyOrderIds.indexOf(String.valueOf(control.currentKeyCode));
                     if (control.selectedIndex > 0) {
                         control.listSpinners33[k].setSelection(control.selectedIndex);
                     }
