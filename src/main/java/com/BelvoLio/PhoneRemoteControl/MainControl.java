@@ -2353,9 +2353,9 @@ public class MainControl extends Activity {
         switch (status) {
             case 1:
                 isCanceled = false;
-                this.homeIcon.setVisibility(View.GONE);
-                this.okIcon.setVisibility(View.VISIBLE);
-                this.dpadIcon.setVisibility(View.VISIBLE);
+                this.returnButton.setVisibility(View.GONE);
+                this.registerButton.setVisibility(View.VISIBLE);
+                this.loginButton.setVisibility(View.VISIBLE);
                 this.regLayout.setVisibility(View.GONE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
@@ -2369,8 +2369,8 @@ public class MainControl extends Activity {
             case 2:
                 // Only case 2 sets isCanceled to true; case 4 leaves it unchanged.
                 isCanceled = true;
-                this.homeIcon.setVisibility(View.VISIBLE);
-                this.dpadIcon.setVisibility(View.GONE);
+                this.returnButton.setVisibility(View.VISIBLE);
+                this.loginButton.setVisibility(View.GONE);
                 this.regLayout.setVisibility(View.VISIBLE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
@@ -2388,9 +2388,9 @@ public class MainControl extends Activity {
                 this.isLoggedIn = true;
                 return;
             case 4:
-                this.homeIcon.setVisibility(View.GONE);
-                this.okIcon.setVisibility(View.VISIBLE);
-                this.dpadIcon.setVisibility(View.VISIBLE);
+                this.returnButton.setVisibility(View.GONE);
+                this.registerButton.setVisibility(View.VISIBLE);
+                this.loginButton.setVisibility(View.VISIBLE);
                 this.regLayout.setVisibility(View.GONE);
                 this.loggedInLayout.setVisibility(View.GONE);
                 this.loginLayout.setVisibility(View.VISIBLE);
@@ -3101,9 +3101,9 @@ public class MainControl extends Activity {
     LinearLayout buttonRow11;
     TextView labelText;
     
-    ImageView dpadIcon;
-    ImageView okIcon;
-    ImageView homeIcon;
+    ImageView loginButton;
+    ImageView registerButton;
+    ImageView returnButton;
     ImageView powerIcon;
     ImageView switchVibrate;
     ImageView channelIcon;
@@ -3350,19 +3350,19 @@ public class MainControl extends Activity {
         detailView=(TextView)findViewById(R.id.textView_show_msg);
         infoText=(TextView)findViewById(R.id.View_show_login_msg);
         
-        dpadIcon =(ImageView)findViewById(R.id.but_login);
-        okIcon=(ImageView)findViewById(R.id.but_reg);
-        homeIcon=(ImageView)findViewById(R.id.but_return);
+        loginButton =(ImageView)findViewById(R.id.but_login);
+        registerButton=(ImageView)findViewById(R.id.but_reg);
+        returnButton=(ImageView)findViewById(R.id.but_return);
         
         updateLoginState(3);
         
-        dpadIcon.setOnTouchListener(keyTouchListener);
-        okIcon.setOnTouchListener(keyTouchListener);
-        homeIcon.setOnTouchListener(keyTouchListener);
+        loginButton.setOnTouchListener(keyTouchListener);
+        registerButton.setOnTouchListener(keyTouchListener);
+        returnButton.setOnTouchListener(keyTouchListener);
         
-        okIcon.setOnClickListener(new RegisterClickListener(this));
-        homeIcon.setOnClickListener(new SelectModeClickListener(this));
-        dpadIcon.setOnClickListener(new LoginClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener(this));
+        returnButton.setOnClickListener(new SelectModeClickListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
         (findViewById(R.id.imageView_title_add)).setOnClickListener(new OpenSearchFromMenuClickListener(this));
         (findViewById(R.id.imageView_title_back)).setOnClickListener(new ModeSwitchClickListener(this));
         
