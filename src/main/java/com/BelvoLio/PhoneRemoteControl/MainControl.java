@@ -789,7 +789,7 @@ public class MainControl extends Activity {
                 // and downloadCodes. The success toast follows without any check.
                 control.downloadAndPlay(code, 0);
                 Toast.makeText(appContext,
-                        control.getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_download_success), 0)
+                        control.getString(R.string.main_control_download_success), Toast.LENGTH_SHORT)
                         .show();
                 cursor.close();
                 return;
@@ -913,14 +913,14 @@ public class MainControl extends Activity {
             } else {
                 logMessage("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
                 Toast.makeText(control,
-                        control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0)
+                        control.getString(R.string.diy_layout_remote_data_error), Toast.LENGTH_SHORT)
                         .show();
             }
             buttonCursor.close();
         } else {
             // An unknown control ID also shows the data error.
             Toast.makeText(control,
-                    control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0).show();
+                    control.getString(R.string.diy_layout_remote_data_error), Toast.LENGTH_SHORT).show();
         }
         cursor.close();
     }
@@ -1284,7 +1284,7 @@ public class MainControl extends Activity {
 					logMessage("Test", "download_code_len:" + step8.length() / 2);
 					control.downloadAndPlay(step8, 0);
 					Toast.makeText(appContext,
-							control.getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_download_success), 0)
+							control.getString(R.string.main_control_download_success), Toast.LENGTH_SHORT)
 							.show();
 					cursor.close();
 					return;
@@ -1585,14 +1585,14 @@ public class MainControl extends Activity {
 			} else {
 				logMessage("Test", "\u672a\u627e\u5230\u6309\u952e\u8868");
 				Toast.makeText(control,
-						control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0)
+						control.getString(R.string.diy_layout_remote_data_error), Toast.LENGTH_SHORT)
 						.show();
 			}
 			buttonCursor.close();
 		} else {
 			// No control_list row matched controlId, so nothing is built and no message is sent.
 			Toast.makeText(control,
-					control.getString(com.BelvoLio.PhoneRemoteControl.R.string.diy_layout_remote_data_error), 0).show();
+					control.getString(R.string.diy_layout_remote_data_error), Toast.LENGTH_SHORT).show();
 		}
 		cursor.close();
 	}
@@ -2742,8 +2742,7 @@ public class MainControl extends Activity {
                     // The same message code 11 is sent for both a new app and new data.
                     message.what = 11;
                     handler.sendMessage(message);
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(appContext, getString(com.BelvoLio.PhoneRemoteControl.R.string.main_notice_new_soft), 1)
+                    Toast.makeText(appContext, getString(R.string.main_notice_new_soft), Toast.LENGTH_LONG)
                             .show();
                     // Records that the app toast was shown, so the data toast below is suppressed
                     // and only one toast appears.
@@ -2761,7 +2760,7 @@ public class MainControl extends Activity {
                     message.what = 11;
                     handler.sendMessage(message);
                     if (softNoticeShown == 0) {
-                        Toast.makeText(appContext, getString(com.BelvoLio.PhoneRemoteControl.R.string.main_notice_new_db), 1)
+                        Toast.makeText(appContext, getString(R.string.main_notice_new_db), Toast.LENGTH_LONG)
                                 .show();
                     }
                 } else {
