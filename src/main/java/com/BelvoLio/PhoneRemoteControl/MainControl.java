@@ -2288,19 +2288,17 @@ public class MainControl extends Activity {
                 this.controls1Button.setImageResource(R.drawable.menu_remote0);
                 this.controls2Button.setImageResource(R.drawable.menu_user1);
                 this.controls3Button.setImageResource(R.drawable.menu_setting0);
-                // 8 is View.GONE and 0 is View.VISIBLE, matching the named constants used in case
-                // 1.
-                this.page1Layout.setVisibility(8);
-                this.dataLayout.setVisibility(0);
-                this.bottomPanel.setVisibility(8);
+                this.page1Layout.setVisibility(View.GONE);
+                this.dataLayout.setVisibility(View.VISIBLE);
+                this.bottomPanel.setVisibility(View.GONE);
                 this.titleView.setText(this.appTitle + "-" + getString(R.string.titel_data));
                 return;
             case 3:
                 this.controls1Button.setImageResource(R.drawable.menu_remote0);
                 this.controls2Button.setImageResource(R.drawable.menu_user0);
                 this.controls3Button.setImageResource(R.drawable.menu_setting1);
-                this.page1Layout.setVisibility(8);
-                this.dataLayout.setVisibility(8);
+                this.page1Layout.setVisibility(View.GONE);
+                this.dataLayout.setVisibility(View.GONE);
                 this.bottomPanel.setVisibility(View.VISIBLE);
                 this.titleView.setText(this.appTitle + "-" + getString(R.string.titel_settting));
                 // Settings work is handed to the handler as message 11 rather than done here.
@@ -2436,11 +2434,10 @@ public class MainControl extends Activity {
             this.listTable.setVisibility(View.VISIBLE);
 
             TableLayout.LayoutParams table_param = new TableLayout.LayoutParams();
-            // -1 is MATCH_PARENT, so rows and separator lines span the table width.
-            table_param.width = -1;
+            table_param.width = TableLayout.LayoutParams.MATCH_PARENT;
             table_param.height = dipToPx(this, 110);
             TableLayout.LayoutParams sep_line_param = new TableLayout.LayoutParams();
-            sep_line_param.width = -1;
+            sep_line_param.width = TableLayout.LayoutParams.MATCH_PARENT;
             sep_line_param.height = dipToPx(this, 1);
             TableRow.LayoutParams name_param = new TableRow.LayoutParams();
             name_param.width = dipToPx(this, 180);
@@ -2827,8 +2824,7 @@ public class MainControl extends Activity {
         }
         cooperatorTable.removeAllViews();
         TableLayout.LayoutParams spacerParams = new TableLayout.LayoutParams();
-        // -1 is MATCH_PARENT, so each spacer spans the table width.
-        spacerParams.width = -1;
+        spacerParams.width = TableLayout.LayoutParams.MATCH_PARENT;
         spacerParams.height = dipToPx(this, 3);
         TableRow.LayoutParams logoParams = new TableRow.LayoutParams();
         logoParams.width = dipToPx(this, 120);
@@ -3001,8 +2997,8 @@ public class MainControl extends Activity {
         builder.setView(dialogView);
         builder.setTitle(new StringBuilder(String.valueOf(userName)).append(",")
                 .append(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_user_feedback)).toString());
-        // 8 is View.GONE. The reply area appears only when a reply exists.
-        replyLayout.setVisibility(8);
+        // The reply area appears only when a reply exists.
+        replyLayout.setVisibility(View.GONE);
         // The cached currentCode is reloaded from settings only when null or empty.
         if (currentCode == null || currentCode.equals("")) {
             currentCode = settings.getString("feedback_info");
@@ -3023,12 +3019,11 @@ public class MainControl extends Activity {
                 logMessage("Test", "is_get_reply:" + String.valueOf(hasReply));
                 logMessage("Test", "is_feedback_read:" + String.valueOf(isHolding));
                 if (hasReply) {
-                    // 0 is View.VISIBLE.
-                    replyLayout.setVisibility(0);
+                    replyLayout.setVisibility(View.VISIBLE);
                     replyText.setText(new StringBuilder(String.valueOf(fields[7])).append("\n").append(fields[8]).toString());
                     if (!isHolding) {
                         // Unread reply: highlight it and start the reply blink thread
-                        replyText.setTextColor(-65536);
+                        replyText.setTextColor(Color.RED);
                         replyBlinkStopped = false;
                         new Thread(replyBlinkRunnable).start();
                     }
@@ -3697,9 +3692,9 @@ public class MainControl extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		boolean handled = true;
-		// Key code 4 is KEYCODE_BACK. The first press is consumed here so the activity stays open,
+		// The first back press is consumed here so the activity stays open,
 		// and only a press while exitPending is still set finishes it.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// a second back press within two seconds exits
 			if (!this.exitPending) {
 				Toast.makeText(this, getString(R.string.main_exit_msg),
@@ -3712,8 +3707,7 @@ public class MainControl extends Activity {
 			}
 		}
 		else if(keyCode==KeyEvent.KEYCODE_VOLUME_UP){
-			// Stream 3 is AudioManager.STREAM_MUSIC, the same stream that is set below.
-			this.curVolume = this.audioManager.getStreamVolume(3);
+			this.curVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		    this.savedVolume  = this.curVolume;
 		    savedVolume ++;
 		    if(savedVolume>this.maxVolume)
@@ -3725,9 +3719,9 @@ public class MainControl extends Activity {
 		    	if(!isOnline)
 		    		savedVolume=this.maxVolume-1;
 		    }
-		    // Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume bar is shown. The level is
+		    // FLAG_SHOW_UI shows the system volume bar. The level is
 		    // also saved under "save_vol".
-		    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,this.savedVolume,1);
+		    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,this.savedVolume,AudioManager.FLAG_SHOW_UI);
 		    settings.putString("save_vol", String.valueOf(savedVolume));
 			logMessage("Test", "currentVolume:"+ String.valueOf(this.curVolume));
 			playCommand();
@@ -3736,7 +3730,7 @@ public class MainControl extends Activity {
 			return handled;
 		}
 		else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN){
-			this.curVolume = this.audioManager.getStreamVolume(3);
+			this.curVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		    this.savedVolume  = this.curVolume;
 		    savedVolume --;
 		    if(savedVolume<=2)
@@ -3748,7 +3742,7 @@ public class MainControl extends Activity {
 		    	if(!isOnline)
 		    		savedVolume=this.maxVolume-1;
 		    }
-		    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,this.savedVolume,1);
+		    this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,this.savedVolume,AudioManager.FLAG_SHOW_UI);
 		    settings.putString("save_vol", String.valueOf(savedVolume));
 			logMessage("Test", "currentVolume:"+ String.valueOf(this.curVolume));
 			playCommand();
