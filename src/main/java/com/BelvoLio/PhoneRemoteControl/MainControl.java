@@ -781,7 +781,7 @@ public class MainControl extends Activity {
                 // 20-character part gives 15.
                 int length = airCodes[1].length() / 2 + 5;
                 logMessage("Test", "download_len0:" + String.valueOf(length));
-                String code = "FE" + Show_Control.toHex((long) length) + Show_Control.toHex((long) type) + airCodes[0] + airCodes[1];
+                String code = "FE" + Show_Control.toHex(length) + Show_Control.toHex(type) + airCodes[0] + airCodes[1];
                 logMessage("Test", "download_len1:" + String.valueOf(length));
                 logMessage("Test", "download_code len:" + String.valueOf(code.length() / 2));
                 logMessage("Test", "download_code:" + code);
@@ -853,7 +853,7 @@ public class MainControl extends Activity {
                         // A stored code starting with FA is downloaded like an empty slot: the
                         // slot number followed by zeros, with no header taken from it.
                         if (keyCode.startsWith("FA")) {
-                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append("0000000000000000000000000000")
+                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append("0000000000000000000000000000")
                                     .toString();
                         } else {
                             // When key 1 has no usable code, the header comes from the first
@@ -864,7 +864,7 @@ public class MainControl extends Activity {
                             if (codeLength == 0) {
                                 codeLength = (keyCode.length() - 22) / 2;
                             }
-                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append(keyCode.substring(22)).toString();
+                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append(keyCode.substring(22)).toString();
                         }
                         // Each slot is exactly 30 hex characters.
                         if (formatCode.length() > 30) {
@@ -875,7 +875,7 @@ public class MainControl extends Activity {
                         logMessage("Test", "format_code:" + formatCode);
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(formatCode).toString();
                     } else {
-                        String emptyCode = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot)))
+                        String emptyCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot)))
                                 .append("0000000000000000000000000000").toString();
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(emptyCode).toString();
                     }
@@ -893,11 +893,11 @@ public class MainControl extends Activity {
                         int packetLength = keysInPacket * 15 + 11 + 5;
                         String lengthHex;
                         // The length is left-padded to at least four hex digits.
-                        for (lengthHex = Show_Control.toHex((long) packetLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
+                        for (lengthHex = Show_Control.toHex(packetLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
                         // The second byte packs the total and the index as count * 16 + index.
                         // Packet 1 of 4 gives 65 and packet 4 gives 68. This only holds while both
                         // stay below 16.
-                        String packet = "F9" + Show_Control.toHex((long) (control.downloadCount * 16 + packetIndex)) + lengthHex + "3000" + Show_Control.toHex((long) type) + paraCode + packetBody;
+                        String packet = "F9" + Show_Control.toHex(control.downloadCount * 16 + packetIndex) + lengthHex + "3000" + Show_Control.toHex(type) + paraCode + packetBody;
                         logMessage("Test", "download_len:" + String.valueOf(packetLength));
                         logMessage("Test", "download_code:" + packet);
                         control.downloadCodes[packetIndex - 1] = packet;
@@ -1520,7 +1520,7 @@ public class MainControl extends Activity {
 						// A code starting with "FA" contributes no key data, only its slot number
 						// followed by zeros.
 						if (keyCode.startsWith("FA")) {
-							formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append("0000000000000000000000000000")
+							formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append("0000000000000000000000000000")
 									.toString();
 						} else {
 							// If codes[1] gave no parameter block, the first usable key supplies
@@ -1531,7 +1531,7 @@ public class MainControl extends Activity {
 							if (dataLength == 0) {
 								dataLength = (keyCode.length() - 22) / 2;
 							}
-							formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot))).append(keyCode.substring(22)).toString();
+							formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append(keyCode.substring(22)).toString();
 						}
 						// Every key entry must be exactly 30 hex chars so that the 15-byte-per-key
 						// length in the frame header holds. Longer data is cut and shorter data is
@@ -1543,7 +1543,7 @@ public class MainControl extends Activity {
 						logMessage("Test", "format_code:" + formatted);
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					} else {
-						String formatted = new StringBuilder(String.valueOf(Show_Control.toHex((long) slot)))
+						String formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot)))
 								.append("0000000000000000000000000000").toString();
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					}
@@ -1563,12 +1563,12 @@ public class MainControl extends Activity {
 						// bytes, padded to four hex digits.
 						int frameLength = keysInFrame * 15 + 11 + 5;
 						String lengthHex;
-						for (lengthHex = Show_Control.toHex((long) frameLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
+						for (lengthHex = Show_Control.toHex(frameLength); lengthHex.length() < 4; lengthHex = "0" + lengthHex) {}
 						// The second byte packs the frame count into the high nibble and the
 						// 1-based frame index into the low nibble. With 4 frames, frame 1 gives
 						// 4*16+1 = 65 (0x41) and frame 4 gives 68 (0x44). The control type is
 						// written as a single value after "3000".
-						String frame = "F9" + Show_Control.toHex((long) (control.downloadCount * 16 + frameIndex)) + lengthHex + "3000" + Show_Control.toHex((long) type) + paramCode + keyCodes;
+						String frame = "F9" + Show_Control.toHex(control.downloadCount * 16 + frameIndex) + lengthHex + "3000" + Show_Control.toHex(type) + paramCode + keyCodes;
 						logMessage("Test", "download_len:" + String.valueOf(frameLength));
 						logMessage("Test", "download_code:" + frame);
 						// Frames fill downloadCodes in order, and message 26 is sent only after
