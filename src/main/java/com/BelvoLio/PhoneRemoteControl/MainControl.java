@@ -812,7 +812,7 @@ public class MainControl extends Activity {
                     // between 0 and 49. A repeated order_ID keeps only the last row's code.
                     keyCodes[orderId] = CodeEncoder.transformCode(
                             nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
-                    logMessage("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(keyCodes[orderId]).toString());
+                    logMessage("Test", filledNumToStr(orderId) + ":" + keyCodes[orderId]);
                 }
                 // 28 slots at seven keys each make exactly four packets. If the slot count or the
                 // keys per packet change, this count must change with them, or downloadCodes is
@@ -853,8 +853,7 @@ public class MainControl extends Activity {
                         // A stored code starting with FA is downloaded like an empty slot: the
                         // slot number followed by zeros, with no header taken from it.
                         if (keyCode.startsWith("FA")) {
-                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append("0000000000000000000000000000")
-                                    .toString();
+                            formatCode = Show_Control.toHex(slot) + "0000000000000000000000000000";
                         } else {
                             // When key 1 has no usable code, the header comes from the first
                             // non-FA key that lands in a slot.
@@ -864,7 +863,7 @@ public class MainControl extends Activity {
                             if (codeLength == 0) {
                                 codeLength = (keyCode.length() - 22) / 2;
                             }
-                            formatCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append(keyCode.substring(22)).toString();
+                            formatCode = Show_Control.toHex(slot) + keyCode.substring(22);
                         }
                         // Each slot is exactly 30 hex characters.
                         if (formatCode.length() > 30) {
@@ -875,8 +874,7 @@ public class MainControl extends Activity {
                         logMessage("Test", "format_code:" + formatCode);
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(formatCode).toString();
                     } else {
-                        String emptyCode = new StringBuilder(String.valueOf(Show_Control.toHex(slot)))
-                                .append("0000000000000000000000000000").toString();
+                        String emptyCode = Show_Control.toHex(slot) + "0000000000000000000000000000";
                         packetBody = new StringBuilder(String.valueOf(packetBody)).append(emptyCode).toString();
                     }
                     keysInPacket++;
@@ -1481,7 +1479,7 @@ public class MainControl extends Activity {
 					int orderId = buttonCursor.getInt(buttonCursor.getColumnIndex("order_ID"));
 					// If two rows share an order_ID, the later row overwrites the earlier one.
 					codes[orderId] = CodeEncoder.transformCode(nullToEmpty(buttonCursor.getString(buttonCursor.getColumnIndex("code_str"))));
-					logMessage("Test", new StringBuilder(String.valueOf(filledNumToStr(orderId))).append(":").append(codes[orderId]).toString());
+					logMessage("Test", filledNumToStr(orderId) + ":" + codes[orderId]);
 				}
 				control.downloadCount = 4;
 				control.downloadCodes = new String[control.downloadCount];
@@ -1520,8 +1518,7 @@ public class MainControl extends Activity {
 						// A code starting with "FA" contributes no key data, only its slot number
 						// followed by zeros.
 						if (keyCode.startsWith("FA")) {
-							formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append("0000000000000000000000000000")
-									.toString();
+							formatted = Show_Control.toHex(slot) + "0000000000000000000000000000";
 						} else {
 							// If codes[1] gave no parameter block, the first usable key supplies
 							// it. Later keys never replace it.
@@ -1531,7 +1528,7 @@ public class MainControl extends Activity {
 							if (dataLength == 0) {
 								dataLength = (keyCode.length() - 22) / 2;
 							}
-							formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot))).append(keyCode.substring(22)).toString();
+							formatted = Show_Control.toHex(slot) + keyCode.substring(22);
 						}
 						// Every key entry must be exactly 30 hex chars so that the 15-byte-per-key
 						// length in the frame header holds. Longer data is cut and shorter data is
@@ -1543,8 +1540,7 @@ public class MainControl extends Activity {
 						logMessage("Test", "format_code:" + formatted);
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					} else {
-						String formatted = new StringBuilder(String.valueOf(Show_Control.toHex(slot)))
-								.append("0000000000000000000000000000").toString();
+						String formatted = Show_Control.toHex(slot) + "0000000000000000000000000000";
 						keyCodes = new StringBuilder(String.valueOf(keyCodes)).append(formatted).toString();
 					}
 					keysInFrame++;
@@ -2382,7 +2378,7 @@ public class MainControl extends Activity {
             case 3:
                 this.loggedInLayout.setVisibility(View.VISIBLE);
                 this.loginLayout.setVisibility(View.GONE);
-                this.infoText.setText(new StringBuilder(String.valueOf(this.userName)).append(getString(R.string.main_login_msg)).toString());
+                this.infoText.setText(this.userName + getString(R.string.main_login_msg));
                 this.isLoggedIn = true;
                 return;
             case 4:
@@ -3011,8 +3007,7 @@ public class MainControl extends Activity {
                 hasReply = fields[6].equals("1");
                 isHolding = fields[9].equals("1");
                 // The draft is rebuilt as contact||type||detail, the layout read back just below.
-                feedbackCache = new StringBuilder(String.valueOf(fields[5])).append("||").append(fields[2]).append("||")
-                        .append(fields[3]).toString();
+                feedbackCache = fields[5] + "||" + fields[2] + "||" + fields[3];
                 contactText.setText(fields[5]);
                 detailText.setText(fields[3]);
                 spinner.setSelection(Integer.valueOf(fields[2]).intValue());
