@@ -954,7 +954,7 @@ public class MainControl extends Activity {
             // for show() to succeed.
             new AlertDialog.Builder(appContext).setTitle(title).setIcon(android.R.drawable.ic_dialog_info)
                     .setSingleChoiceItems(modes, control.mapIndex, new ModeSelectListener(control))
-                    .setNegativeButton(control.getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_concel), null)
+                    .setNegativeButton(control.getString(R.string.dialog_concel), null)
                     .show();
         } else {
             // Other remotes, and IDs with no row, send message 29.
@@ -2767,17 +2767,17 @@ public class MainControl extends Activity {
                     adMessage = parts[4];
                     adUrl = parts[5];
                     AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-                    builder.setTitle(appContext.getString(com.BelvoLio.PhoneRemoteControl.R.string.msg_title));
+                    builder.setTitle(appContext.getString(R.string.msg_title));
                     builder.setMessage(adMessage);
-                    builder.setNeutralButton(appContext.getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_close),
+                    builder.setNeutralButton(appContext.getString(R.string.dialog_close),
                             new CancelClickListener(this));
                     // The detail button is offered only for links starting with "http". Close and
                     // ignore are always present.
                     if (adUrl.startsWith("http")) {
-                        builder.setPositiveButton(appContext.getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_detail),
+                        builder.setPositiveButton(appContext.getString(R.string.dialog_detail),
                                 new OpenUrlListener(this));
                     }
-                    builder.setNegativeButton(appContext.getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_ignore),
+                    builder.setNegativeButton(appContext.getString(R.string.dialog_ignore),
                             new LastAdTimeClickListener(this));
                     builder.show();
                 }
@@ -2787,10 +2787,10 @@ public class MainControl extends Activity {
     }
 
     protected final void showCopyrightDialog() {
-        View dialogView = LayoutInflater.from(this).inflate(com.BelvoLio.PhoneRemoteControl.R.layout.show_cop, null);
-        TableLayout cooperatorTable = (TableLayout) dialogView.findViewById(com.BelvoLio.PhoneRemoteControl.R.id.tab_con_manage);
-        TextView infoText = (TextView) dialogView.findViewById(com.BelvoLio.PhoneRemoteControl.R.id.textView_show_info);
-        ImageView copImage = (ImageView) dialogView.findViewById(com.BelvoLio.PhoneRemoteControl.R.id.Cop_show_img);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.show_cop, null);
+        TableLayout cooperatorTable = (TableLayout) dialogView.findViewById(R.id.tab_con_manage);
+        TextView infoText = (TextView) dialogView.findViewById(R.id.textView_show_info);
+        ImageView copImage = (ImageView) dialogView.findViewById(R.id.Cop_show_img);
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
         builder.setView(dialogView);
         try {
@@ -2872,18 +2872,18 @@ public class MainControl extends Activity {
             // A 3dp spacer follows every logo row, including the last.
             cooperatorTable.addView(spacer, spacerParams);
         }
-        builder.setPositiveButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_confirm), new NoOpClickListener(this));
+        builder.setPositiveButton(getString(R.string.dialog_confirm), new NoOpClickListener(this));
         builder.show();
     }
 
     protected final void showTestDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-        builder.setTitle(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_menu_test));
-        builder.setMessage(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_menu_test_msg));
+        builder.setTitle(getString(R.string.main_menu_test));
+        builder.setMessage(getString(R.string.main_menu_test_msg));
         builder.setOnKeyListener(new VolumeKeyListener(this));
-        builder.setPositiveButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_test), new TestDialogTestListener(this));
-        builder.setNegativeButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_close), new DialogReopenListener(this));
-        builder.setNeutralButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_search), new SearchDialogClickListener(this));
+        builder.setPositiveButton(getString(R.string.dialog_test), new TestDialogTestListener(this));
+        builder.setNegativeButton(getString(R.string.dialog_close), new DialogReopenListener(this));
+        builder.setNeutralButton(getString(R.string.dialog_search), new SearchDialogClickListener(this));
         builder.show();
     }
 
@@ -2893,20 +2893,20 @@ public class MainControl extends Activity {
      */
     protected final void showNoHardwareDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-        builder.setTitle(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_title));
-        builder.setMessage(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_msg));
-        builder.setPositiveButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_buy), new BuyDialogClickListener(this));
-        builder.setNeutralButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_nohardware_test), new RefreshDialogClickListener(this));
-        builder.setNegativeButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.dialog_close), new NoOpDialogClickListener(this));
+        builder.setTitle(getString(R.string.main_nohardware_title));
+        builder.setMessage(getString(R.string.main_nohardware_msg));
+        builder.setPositiveButton(getString(R.string.main_nohardware_buy), new BuyDialogClickListener(this));
+        builder.setNeutralButton(getString(R.string.main_nohardware_test), new RefreshDialogClickListener(this));
+        builder.setNegativeButton(getString(R.string.dialog_close), new NoOpDialogClickListener(this));
         confirmDialog = builder.show();
     }
 
     protected final void showDeviceChooser() {
         AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
-        builder.setTitle(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_control_sel_device))
+        builder.setTitle(getString(R.string.main_control_sel_device))
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setSingleChoiceItems(downloadTargets, selectedDeviceIndex, new DeviceSelectListener(this));
-        builder.setNegativeButton(getString(com.BelvoLio.PhoneRemoteControl.R.string.main_anto_dect), new AutoDetectDialogClickListener(this));
+        builder.setNegativeButton(getString(R.string.main_anto_dect), new AutoDetectDialogClickListener(this));
         builder.show();
     }
 
