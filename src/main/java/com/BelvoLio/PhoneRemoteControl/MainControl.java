@@ -1755,8 +1755,8 @@ public class MainControl extends Activity {
                 return;
             }
             Cursor buttonCursor;
-            // When come_from is 1, the buttons are read from builtInDb. Any other value reads them
-            // from localDb.
+            // When come_from is 1, the buttons are read from remoteDb. Any other value reads them
+            // from controlDb.
             if (source == 1) {
                 buttonCursor = control.remoteDb.rawQuery("select ID,control_ID,code_str,dis_ch,dis_en,note,order_ID,define_ID  from button_data where define_ID = ? order by order_ID",
                         new String[]{defineId});
