@@ -4,11 +4,11 @@ package com.BelvoLio.PhoneRemoteControl;
  * Holds one entry's fields. Nothing here fills or checks them.
  */
 final class ControlEntry {
-	String code;
-	int flag;
-	String name;
-	int kind;
-	int length;
+	String typeName;
+	int popupLayoutId;
+	String defineId;
+	int iconId;
+	int layoutId;
 	final Show_Control control;
 
 	ControlEntry(Show_Control show_Control) {

@@ -1311,7 +1311,7 @@ public class Show_Control extends Activity implements
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		LinearLayout selectLayout2;
 		ViewGroup rootLayout = (ViewGroup) inflater.inflate(
-				controlTypes[controlKind].flag, null,
+				controlTypes[controlKind].popupLayoutId, null,
 				true);
 		LinearLayout selectLayout1 = (LinearLayout) rootLayout
 				.findViewById(R.id.main_page);
@@ -1432,38 +1432,38 @@ public class Show_Control extends Activity implements
 			controlTypes[typeId] = new ControlEntry(this);
 
 			cursor.getString(cursor.getColumnIndex("define_ID"));
-			controlTypes[typeId].name = cursor.getString(cursor
+			controlTypes[typeId].defineId = cursor.getString(cursor
 					.getColumnIndex("define_ID"));
 
-			controlTypes[typeId].code = cursor.getString(cursor
+			controlTypes[typeId].typeName = cursor.getString(cursor
 					.getColumnIndex(cnNameColumn));
 			String layoutName = cursor
 					.getString(cursor.getColumnIndex("ico_img"));
 
-			int resStrM = getResources()
+			int iconId = getResources()
 					.getIdentifier(
 							layoutName,
 							"drawable",
 							MyApplication.getInstance().packageName);
-			controlTypes[typeId].kind = resStrM;
+			controlTypes[typeId].iconId = iconId;
 			layoutName = cursor.getString(cursor
 					.getColumnIndex("template_file"));
 
-			int layout = getResources()
+			int layoutId = getResources()
 					.getIdentifier(
 							layoutName,
 							"layout",
 							MyApplication.getInstance().packageName);
-			controlTypes[typeId].length = layout;
+			controlTypes[typeId].layoutId = layoutId;
 			// The _num variant of the template is the popup page opened by showPopupMenu.
-			int resStrM2 = getResources()
+			int popupLayoutId = getResources()
 					.getIdentifier(
 							layoutName + "_num",
 							"layout",
 							MyApplication.getInstance().packageName);
-			controlTypes[typeId].flag = resStrM2;
+			controlTypes[typeId].popupLayoutId = popupLayoutId;
 
-			deviceNames[index] = controlTypes[typeId].code;
+			deviceNames[index] = controlTypes[typeId].typeName;
 			index += 1;
 
 		}
@@ -2136,7 +2136,7 @@ public class Show_Control extends Activity implements
 					}
 
 				} else
-					setContentView(controlTypes[controlKind].length);
+					setContentView(controlTypes[controlKind].layoutId);
 				logMessage("Test", "do_type:" + doType);
 				logMessage("Test", "define_id:" + defineId);
 				if (controlKind == 5) {
@@ -2524,7 +2524,7 @@ public class Show_Control extends Activity implements
 
 				}
 
-				resultStr = "遥控类型:" + controlTypes[controlKind].code
+				resultStr = "遥控类型:" + controlTypes[controlKind].typeName
 						+ " 检测按键数量:" + String.valueOf(maxKeyCount);
 
 				resultStr += " 模板按键数:" + String.valueOf(maxKeyIndex) + "\n";
