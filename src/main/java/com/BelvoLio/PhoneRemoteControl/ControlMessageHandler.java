@@ -51,8 +51,8 @@ final class ControlMessageHandler extends Handler {
 			} else {
 				//立即开始录音
 				this.control.isRecording = true;
-				this.control.helper = AudioRecorder.create();
-				Show_Control.loadCodeFile(this.control.helper, this.control.recordFilePath);
+				this.control.recorder = AudioRecorder.create();
+				Show_Control.startRecorder(this.control.recorder, this.control.recordFilePath);
 			}
 
 			return;

@@ -16,8 +16,8 @@ final class RecordStartTask extends TimerTask {
 	public final void run() {
 		//开始录音
 		this.control.isRecording = true;
-		this.control.helper = AudioRecorder.create();
-		Show_Control.loadCodeFile(this.control.helper, this.control.recordFilePath);
+		this.control.recorder = AudioRecorder.create();
+		Show_Control.startRecorder(this.control.recorder, this.control.recordFilePath);
 		this.cancel();
 	}
 }

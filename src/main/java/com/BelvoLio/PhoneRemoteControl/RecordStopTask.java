@@ -26,11 +26,11 @@ final class RecordStopTask extends TimerTask {
 		//关闭录音状态
 		this.control.isRecording = false;
 		
-		// helper must already be set by RecordStartTask or message 2 before this runs.
-		Show_Control.prepareDevice(this.control.helper);
-		Show_Control.closeDevice(this.control.helper);
+		// recorder must already be set by RecordStartTask or message 2 before this runs.
+		Show_Control.resetRecorder(this.control.recorder);
+		Show_Control.stopRecorder(this.control.recorder);
 		//设置录音停止
-		this.control.helper.stopRecording();
+		this.control.recorder.stopRecording();
 
 		try {
 			// Waits 200 ms after stopping before decoding starts.

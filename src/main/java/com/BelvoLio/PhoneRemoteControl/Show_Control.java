@@ -81,7 +81,7 @@ public class Show_Control extends Activity implements
 	private String[] deviceNames;
 	SQLiteDatabase localDb;
 	SQLiteDatabase remoteDb;
-	AudioRecorder helper;
+	AudioRecorder recorder;
 	CodeEncoder codeUtil;
 	String currentButtonText;
 	TextView tempText;
@@ -409,23 +409,23 @@ public class Show_Control extends Activity implements
 
 	}
 
-	public static void prepareDevice(AudioRecorder helper2) {
-		helper2.reset();
-		helper2.release();
+	public static void resetRecorder(AudioRecorder recorder) {
+		recorder.reset();
+		recorder.release();
 
 	}
 
 	/**
 	 * Deletes any earlier file first, then sets the output, prepares and starts in that order.
 	 */
-	public static void loadCodeFile(AudioRecorder helper2, String fileName) {
+	public static void startRecorder(AudioRecorder recorder, String fileName) {
 		File file = new File(fileName);// 设置音频路径
 		if (file.exists()) {
 			file.delete();
 		}
-		helper2.setOutputFile(fileName);
-		helper2.prepare();
-		helper2.start();
+		recorder.setOutputFile(fileName);
+		recorder.prepare();
+		recorder.start();
 	}
 
 	public static void logMessage(String tag, String String) {
@@ -581,8 +581,8 @@ public class Show_Control extends Activity implements
 
 	}
 
-	public static void closeDevice(AudioRecorder helper2) {
-		helper2.stop();
+	public static void stopRecorder(AudioRecorder recorder) {
+		recorder.stop();
 
 	}
 

@@ -506,7 +506,7 @@ public class DevicesTest {
       Method post = AudioRecord.class.getDeclaredMethod("postEventFromNative", Object.class, int.class, int.class, int.class, Object.class);
       post.setAccessible(true);
       for (int i = 0; i < 10; i++) {
-         post.invoke(null, new WeakReference<>(remote.helper.audioRecord), 3, 0, 0, null);
+         post.invoke(null, new WeakReference<>(remote.recorder.audioRecord), 3, 0, 0, null);
          Jobs.idle();
       }
       Jobs.settle(5500);
