@@ -40,7 +40,7 @@ final class ButtonLongClickListener implements View.OnLongClickListener, DialogI
 		// 资源名的最后三位数字即按键序号
 		String resourceName = Show_Control.appContext.getResources().getResourceName(view.getId());
 		this.keyIndex = Integer.parseInt(resourceName.substring(resourceName.length() - 3));
-		this.control.excludeDefineId = this.keyIndex;
+		this.control.currentKey = this.keyIndex;
 		this.key = (Button) view;
 
 		LinearLayout layout = new LinearLayout(this.control);

@@ -46,7 +46,7 @@ final class ControlMessageHandler extends Handler {
 				//延迟200毫秒后再开始录音
 				(new Timer()).schedule(new RecordStartTask(this.control), 200L);
 				//  FC + HEX(KEY出厂ID)
-				String command = "FC" + Show_Control.toHex(this.control.excludeDefineId);
+				String command = "FC" + Show_Control.toHex(this.control.currentKey);
 				Show_Control.sendCode(this.control, command, 1);
 			} else {
 				//立即开始录音
@@ -65,7 +65,7 @@ final class ControlMessageHandler extends Handler {
 			return;
 		case 4:
 			//解码失败,用出厂默认码
-			this.control.editText.setText(this.control.codeUtil.encode(this.control.codeStrings[this.control.excludeDefineId]));
+			this.control.editText.setText(this.control.codeUtil.encode(this.control.codeStrings[this.control.currentKey]));
 			this.control.textView.setText(this.control.resultText);
 			this.control.editing = false;
 			return;

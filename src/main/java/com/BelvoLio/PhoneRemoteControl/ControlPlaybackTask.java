@@ -58,19 +58,19 @@ final class ControlPlaybackTask implements Runnable {
          if (this.control.connectionMode > 1
                   && this.control.connectionMode < 6) {
              String signal;
-             // Outside kind 5, a signal cached for excludeDefineId is reused. Otherwise it is
+             // Outside kind 5, a signal cached for currentKey is reused. Otherwise it is
              // encoded and stored, replacing any cached value.
              if (this.control.controlKind != 5 &&
-                     this.control.extraCodes[this.control.excludeDefineId] != null &&
-                     !this.control.extraCodes[this.control.excludeDefineId].equals("")) {
+                     this.control.extraCodes[this.control.currentKey] != null &&
+                     !this.control.extraCodes[this.control.currentKey].equals("")) {
                  var5Placeholder: {
                  }
-                 signal = this.control.extraCodes[this.control.excludeDefineId];
+                 signal = this.control.extraCodes[this.control.currentKey];
 
              }else{
 
                  signal = this.control.codeUtil.encode(code);
-                 this.control.extraCodes[this.control.excludeDefineId] = signal;
+                 this.control.extraCodes[this.control.currentKey] = signal;
              }
 
             // busy is cleared before the send, so a failed send does not leave it set.
@@ -127,10 +127,10 @@ final class ControlPlaybackTask implements Runnable {
 
 
 
-          // Saved sounds are named by excludeDefineId, e.g. id 3 gives tsg_temp_save3.wav in the
+          // Saved sounds are named by currentKey, e.g. id 3 gives tsg_temp_save3.wav in the
           // cache dir.
           File wav_file = new File(Show_Control.appContext.getCacheDir() +
-                  "/tsg_temp_save" + String.valueOf(control.excludeDefineId) + ".wav");
+                  "/tsg_temp_save" + String.valueOf(control.currentKey) + ".wav");
 
           Show_Control.logMessage("Test","wav_file:"+wav_file.getName());
           // playing is cleared before the attempt, whether or not the file exists.

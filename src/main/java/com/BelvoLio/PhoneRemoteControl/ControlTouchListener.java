@@ -52,11 +52,11 @@ final class ControlTouchListener implements View.OnTouchListener {
 			// isBusy blocks a new send until playback completes. The sixth press ignored while
 			// busy clears it (see the else branch).
 			if (!this.control.isBusy) {
-				this.control.excludeDefineId = keyIndex;
+				this.control.currentKey = keyIndex;
 				// controlKind 5 takes the air-state path below. Every other kind sends the stored
 				// code for the key.
 				if (this.control.controlKind != 5) {
-					this.control.pendingCode = this.control.codeStrings[this.control.excludeDefineId];
+					this.control.pendingCode = this.control.codeStrings[this.control.currentKey];
 					// If the code is missing or empty, show a hint and return false without
 					// changing the key's look.
 					if (this.control.pendingCode == null || this.control.pendingCode.equals("")) {
@@ -79,13 +79,13 @@ final class ControlTouchListener implements View.OnTouchListener {
 					Show_Control.logMessage("Test", "power_method:" + this.control.tempCode);
 					// In the kind-5 path a key sends only when it is key 1, tempSetting is
 					// nonzero, or tempCode is 32. Otherwise the user gets a hint instead.
-					if (this.control.excludeDefineId == 1 || this.control.tempSetting != 0 || this.control.tempCode == 32) {
+					if (this.control.currentKey == 1 || this.control.tempSetting != 0 || this.control.tempCode == 32) {
 						this.control.isBusy = true;
 
 						// Either exception leaves airCodes null. No state is stored then, but the
 						// send below still starts with the current pendingCode.
 						try {
-							this.control.airCodes = this.control.codeUtil.buildHexCodes(this.control.tempType, this.control.excludeDefineId, this.control.airState);
+							this.control.airCodes = this.control.codeUtil.buildHexCodes(this.control.tempType, this.control.currentKey, this.control.airState);
 						} catch (ArrayIndexOutOfBoundsException e) {
 							this.control.airCodes = null;
 						} catch (ArrayStoreException e) {
@@ -196,7 +196,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 				view.setBackgroundDrawable(background);
 			}
 
-			this.control.excludeDefineId = keyIndex;
+			this.control.currentKey = keyIndex;
 			button.setTextColor(-16777216);
 			this.control.titleImage.setImageDrawable(this.control.ledOffDrawable);
 			this.control.touchActive = false;
@@ -206,13 +206,13 @@ final class ControlTouchListener implements View.OnTouchListener {
 		
 		//滑动
 		case 2: {
-			this.control.excludeDefineId = keyIndex;
+			this.control.currentKey = keyIndex;
 			// A move event repeats the send only when touchActive is set, no repeat is pending and
 			// nothing is busy. Kind 5 never repeats.
 			if (this.control.touchActive) {
 				if (!this.control.moveBlocked && this.control.controlKind != 5 && !this.control.isBusy) {
 					Show_Control.logMessage("Test", "ACTION_MOVE" + keyIndex);
-					this.control.pendingCode = this.control.codeStrings[this.control.excludeDefineId];
+					this.control.pendingCode = this.control.codeStrings[this.control.currentKey];
 					if (this.control.pendingCode != null && !this.control.pendingCode.equals("")) {
 						// moveBlocked stays true until ResetTouchFlagTask runs after moveDelay ms,
 						// so at most one repeat is sent per delay.

@@ -111,7 +111,7 @@ public class Show_Control extends Activity implements
 	ImageView nextButton;
 	ImageView titleImage;
 	boolean isReady = true;
-	int excludeDefineId = 0;
+	int currentKey = 0;
 	String resultText = "";
 	boolean isScrollable = false;
 	boolean isActive = true;
@@ -474,7 +474,7 @@ public class Show_Control extends Activity implements
 
 		}
 		// 2 selects the button-feedback file and 1 the shared save file. Any other value selects a
-		// file whose name includes excludeDefineId.
+		// file whose name includes currentKey.
 		if (isFeedback == 2) // 点击按钮反馈
 		{
 			outputPath = appContext.getCacheDir() + "/tsg_temp"
@@ -484,7 +484,7 @@ public class Show_Control extends Activity implements
 					+ MyApplication.getInstance().audioExtension;
 		} else
 			outputPath = appContext.getCacheDir() + "/tsg_temp_save"
-					+ String.valueOf(excludeDefineId)
+					+ String.valueOf(currentKey)
 					+ MyApplication.getInstance().audioExtension;
 
 		// 授予写权限
@@ -1115,7 +1115,7 @@ public class Show_Control extends Activity implements
 				}
 				// Eight buildCode blocks of 48 characters each, 192 bytes, follow the header. The
 				// frame is played at once with isFeedback 0, so it uses the file named after
-				// excludeDefineId and may vibrate.
+				// currentKey and may vibrate.
 				if (airKind == 33) {
 					String downloadCode = "FD11" + lenStr + "31" + airResult[0] + paraCode
 							+ buildCode(airType, 1, new int[] { 0, 0, 8, 0, 1 })
@@ -1719,7 +1719,7 @@ public class Show_Control extends Activity implements
 							.rawQuery(
 									"select * from button_data where code_str like ? and define_id<>? and  order_ID=? order by ID desc",
 									new String[] { lastStr,
-											String.valueOf(excludeDefineId),
+											String.valueOf(currentKey),
 											defineId });
 
 					// Stops at the first match whose control_list row has the current control
