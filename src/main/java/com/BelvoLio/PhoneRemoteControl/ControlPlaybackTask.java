@@ -1,5 +1,6 @@
 package com.BelvoLio.PhoneRemoteControl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Build;
@@ -147,7 +148,7 @@ final class ControlPlaybackTask implements Runnable {
                this.control.mediaPlayer.prepare();
                this.control.mediaPlayer.start();
                if (this.control.vibrateEnabled) {
-                  Vibrator vibrator = (Vibrator)this.control.getSystemService("vibrator");
+                  Vibrator vibrator = (Vibrator)this.control.getSystemService(Context.VIBRATOR_SERVICE);
                   // Waits 5 ms, vibrates 10 ms, waits 5 ms, vibrates 10 ms. A repeat index of -1
                   // plays the pattern once.
                   long[] pattern = new long[4];

@@ -46,7 +46,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 		
 //================================点击小键盘，事件传递到此 进行判断============================================	
 		//按下
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 		{
 			Show_Control.logMessage("Test", "ACTION_DOWN" + keyIndex);
 			// isBusy blocks a new send until playback completes. The sixth press ignored while
@@ -172,7 +172,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 		}
 	
 		//释放
-		case 1: {
+		case MotionEvent.ACTION_UP: {
 			Show_Control.logMessage("Test", "ACTION_UP" + keyIndex);
 			// Restores the drawable or identity filter that matches the pressed look set on
 			// ACTION_DOWN.
@@ -197,7 +197,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 			}
 
 			this.control.currentKey = keyIndex;
-			button.setTextColor(-16777216);
+			button.setTextColor(Color.BLACK);
 			this.control.titleImage.setImageDrawable(this.control.ledOffDrawable);
 			this.control.touchActive = false;
 			consumed = false;
@@ -205,7 +205,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 		}
 		
 		//滑动
-		case 2: {
+		case MotionEvent.ACTION_MOVE: {
 			this.control.currentKey = keyIndex;
 			// A move event repeats the send only when touchActive is set, no repeat is pending and
 			// nothing is busy. Kind 5 never repeats.

@@ -14,7 +14,7 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
 		boolean handled = false;
 		switch (keyCode) {
 		// 拦截返回键
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			handled = true;
 		default:
 			return handled;

@@ -25,7 +25,7 @@ final class DownloadMenuClickListener implements View.OnClickListener {
 
 		this.control.playFeedback();
 		AlertDialog.Builder builder = new AlertDialog.Builder(Show_Control.appContext);
-		builder.setTitle(this.control.getString(R.string.dialog_select)).setIcon(17301659);
+		builder.setTitle(this.control.getString(R.string.dialog_select)).setIcon(android.R.drawable.ic_dialog_info);
 		if (showKeys) {
 			// Both lists share one listener, and the first item is preselected.
 			builder.setSingleChoiceItems(fullOptions, 0, new DownloadChoiceListener(this));

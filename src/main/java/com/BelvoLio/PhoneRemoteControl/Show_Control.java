@@ -2855,9 +2855,9 @@ public class Show_Control extends Activity implements
 
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-			// Volume up jumps straight to maximum; flag 1 shows the system volume UI.
+			// Volume up jumps straight to maximum and shows the system volume UI.
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-					maxVolume, 1);
+					maxVolume, AudioManager.FLAG_SHOW_UI);
 
 			currentVolume = audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -2878,7 +2878,7 @@ public class Show_Control extends Activity implements
 			isTrue = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-					maxVolume - 1, 1);
+					maxVolume - 1, AudioManager.FLAG_SHOW_UI);
 
 			currentVolume = audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
