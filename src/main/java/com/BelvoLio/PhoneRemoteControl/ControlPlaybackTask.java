@@ -64,8 +64,6 @@ final class ControlPlaybackTask implements Runnable {
              if (this.control.controlKind != 5 &&
                      this.control.extraCodes[this.control.currentKey] != null &&
                      !this.control.extraCodes[this.control.currentKey].equals("")) {
-                 var5Placeholder: {
-                 }
                  signal = this.control.extraCodes[this.control.currentKey];
 
              }else{

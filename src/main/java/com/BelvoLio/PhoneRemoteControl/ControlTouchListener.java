@@ -39,7 +39,7 @@ final class ControlTouchListener implements View.OnTouchListener {
 		final Button button = (Button) view;
 		// The tag must be a String holding an integer, or this cast throws. backgroundType is read
 		// here, before tag is reused below to build the note string.
-		int backgroundType = (Integer) Integer.valueOf((String) tag);
+		int backgroundType = Integer.valueOf((String) tag);
 		
 		
 		switch (event.getAction()) {

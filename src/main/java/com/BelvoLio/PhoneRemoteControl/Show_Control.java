@@ -1417,7 +1417,7 @@ public class Show_Control extends Activity implements
 
 		// The empty argument excludes rows with an empty define_ID. Rows whose define_ID is NULL
 		// fail the comparison too.
-		String[] queryArgs = { String.valueOf("") };
+		String[] queryArgs = { "" };
 		Cursor cursor = localDb.rawQuery(
 				"select ID,define_ID,ico_img,name_ch,name_en "
 						+ ",template_file from control_type "
@@ -1431,7 +1431,6 @@ public class Show_Control extends Activity implements
 
 			controlTypes[typeId] = new ControlEntry(this);
 
-			cursor.getString(cursor.getColumnIndex("define_ID"));
 			controlTypes[typeId].defineId = cursor.getString(cursor
 					.getColumnIndex("define_ID"));
 
@@ -1835,7 +1834,7 @@ public class Show_Control extends Activity implements
 				}
 				result_int = result_int / 2;
 				for (int i = 0; i < result_int; i++) {
-					sortArray[i] = (int) ((buff[i * 2] & 0xFF) + buff[2 * i + 1] * 256);
+					sortArray[i] = (buff[i * 2] & 0xFF) + buff[2 * i + 1] * 256;
 
 				}
 				int[] seg_value = new int[(int) result_int];
