@@ -1712,7 +1712,7 @@ public class Show_Control extends Activity implements
 							"search_code:" + lastStr + ":"
 									+ String.valueOf(lastStr.length()));
 					// Byte 10 of the code, reported as the code type in debug or auto-check mode.
-					String lastStr3 = resultCode.substring(20, 22);
+					String typeByte = resultCode.substring(20, 22);
 
 					Cursor c = localDb
 							.rawQuery(
@@ -1761,11 +1761,11 @@ public class Show_Control extends Activity implements
 					c.close();
 
 					if (MainControl.debugMode || MainControl.autoCheck) {
-						if (lastStr3.equals("02")) {
+						if (typeByte.equals("02")) {
 							resultText += ("\n 学习编码类型为80,请仔细核对是否学习正确");
 						} else {
 							resultText += ("\n 学习编码类型为:" + CodeEncoder
-									.transformCode(lastStr3));
+									.transformCode(typeByte));
 						}
 					}
 					logMessage(
@@ -2505,16 +2505,16 @@ public class Show_Control extends Activity implements
 				// Per control kind, the order_IDs checked by the duplicate report; the first entry
 				// is the main key. It is indexed by controlKind, so only kinds 0 to 11 are
 				// covered.
-				int arrayOfInt2[][] = { { 1, 1, 1, 1, 1 },
+				int checkKeyTable[][] = { { 1, 1, 1, 1, 1 },
 						{ 10, 11, 1, 13, 3, 4, 7, 2, 28 }, { 11, 12, 1, 2, 3, 4, 5, 13, 9, 25 },
 						{ 3, 4, 1, 10, 11, 7, 5, 8, 28 }, { 1, 5, 11, 12, 3, 7 },
 						{ 1, 2, 3, 4, 5 }, { 17, 16, 1, 12, 5, 11, 15 },
 						{ 1, 2, 3, 4 }, { 1 }, { 2, 3, 7, 8 }, { 1, 5, 2, 8 },
 						{ 1, 1, 1, 1, 1 } };
 
-				int arrayOfInt3[] = arrayOfInt2[controlKind];
+				int checkKeys[] = checkKeyTable[controlKind];
 
-				int maxKeyCount = arrayOfInt3.length;
+				int maxKeyCount = checkKeys.length;
 				String resultStr = "";
 
 				if (controlKind == 5 || controlKind == 11) {
@@ -2528,10 +2528,10 @@ public class Show_Control extends Activity implements
 
 				resultStr += " 模板按键数:" + String.valueOf(maxKeyIndex) + "\n";
 
-				String mainCodeStr = codeStrings[arrayOfInt3[0]];
+				String mainCodeStr = codeStrings[checkKeys[0]];
 
-				String mainCodeName = cnNames[arrayOfInt3[0]] + "("
-						+ notes[arrayOfInt3[0]] + ")";
+				String mainCodeName = cnNames[checkKeys[0]] + "("
+						+ notes[checkKeys[0]] + ")";
 				if (mainCodeStr != null && mainCodeStr.length() >= 20) {
 					String headStr = mainCodeStr.substring(0, 2);
 					if (headStr.equals("FA")) {
@@ -2543,7 +2543,7 @@ public class Show_Control extends Activity implements
 					// number, both after transformCode. Example: for a converted code of 44
 					// characters whose first byte is 0C, both sides are 12.
 					int mainCodeLen = CodeEncoder.transformCode(mainCodeStr).length() / 2 - 10;
-					int mainCodeLen2 = Integer.parseInt(
+					int declaredLen = Integer.parseInt(
 							CodeEncoder.transformCode(headStr), 16);
 					String mainType = mainCodeStr.substring(20, 22);
 					String typestr = "";
@@ -2551,11 +2551,11 @@ public class Show_Control extends Activity implements
 							+ String.valueOf(mainCodeLen) + " 码长："
 							+ CodeEncoder.transformCode(headStr) + " 类型："
 							+ CodeEncoder.transformCode(mainType) + "\n";
-					if (mainCodeLen2 == mainCodeLen) {
+					if (declaredLen == mainCodeLen) {
 						resultStr += "\n检测按键为空的:\n ";
 						boolean hasEmptykey = false;
 						for (int i = 1; i < maxKeyCount; i++) {
-							int index1 = arrayOfInt3[i];
+							int index1 = checkKeys[i];
 							String str1 = codeStrings[index1];
 
 							if (str1 == null || str1.equals("")) {
@@ -2658,7 +2658,7 @@ public class Show_Control extends Activity implements
 
 														lastStr,
 														lastStr2,
-														String.valueOf(arrayOfInt3[0]),
+														String.valueOf(checkKeys[0]),
 														defineId });
 							} else {
 								c = localDb
@@ -2667,7 +2667,7 @@ public class Show_Control extends Activity implements
 												new String[] {
 
 														lastStr,
-														String.valueOf(arrayOfInt3[0]),
+														String.valueOf(checkKeys[0]),
 														defineId });
 							}
 
@@ -2712,7 +2712,7 @@ public class Show_Control extends Activity implements
 
 										max_same_define2 = "";
 										for (int i = 1; i < maxKeyCount; i++) {
-											int index1 = arrayOfInt3[i];
+											int index1 = checkKeys[i];
 
 											String str1 = codeStrings[index1];
 											String str2 = allowedStrings[index1];
