@@ -25,9 +25,9 @@ final class ControlMessageHandler extends Handler {
 	 * Handles what codes from tasks and dialogs: 2 records, 3/4 report a decode result, 5 shows a
 	 * status toast, 17/18/29 start downloads, and 26 runs the key-sequence download.
 	 */
-	public final void handleMessage(Message what) {
-		super.handleMessage(what);
-		switch (what.what) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		
 		// 开始录音,5秒后停止录音
 		case 2:

@@ -14,7 +14,7 @@ final class RecordPositionListener implements
     }
 
     @Override
-    public final void onMarkerReached(AudioRecord arg0) {
+    public final void onMarkerReached(AudioRecord audioRecord) {
     }
 
     @Override

@@ -224,10 +224,10 @@ public class Show_Control extends Activity implements
 	 * 30-character tail, count 0F and 16 padding zeros. A codes[0] of 22 characters or fewer
 	 * yields 00 plus 46 zeros.
 	 */
-	static String buildCode(int comeFrom2, int controList, int[] userInput) {
-		String[] codes = CodeEncoder.buildAirCodes(comeFrom2, controList, userInput);
+	static String buildCode(int model, int key, int[] state) {
+		String[] codes = CodeEncoder.buildAirCodes(model, key, state);
 		String tail;
-		int textArrayLen;
+		int byteCount;
 		if (codes[0].length() > 22) {
 			tail = codes[0].substring(22);
 
@@ -235,15 +235,15 @@ public class Show_Control extends Activity implements
 				tail = tail.substring(0, 46);
 			}
 
-			textArrayLen = tail.length() / 2;
+			byteCount = tail.length() / 2;
 		} else {
 			tail = "";
-			textArrayLen = 0;
+			byteCount = 0;
 		}
 		while (tail.length() < 46) {
 			tail += "0";
 		}
-		return toHex(textArrayLen) + tail;
+		return toHex(byteCount) + tail;
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class Show_Control extends Activity implements
 	 * string.
 	 */
 	public static String toHex(long num) {
-		String hax = "";
+		String hex = "";
 		if (num != 0) {
 			while (num > 0) {
 				int c = (int) num % 16;
@@ -278,13 +278,13 @@ public class Show_Control extends Activity implements
 					break;
 				}
 
-				hax = a + hax;
+				hex = a + hex;
 				num = num / 16;
 			}
-			if (hax.length() == 1) {
-				hax = "0" + hax;
+			if (hex.length() == 1) {
+				hex = "0" + hex;
 			}
-			return hax;
+			return hex;
 		} else {
 			return "00";
 		}
@@ -428,9 +428,9 @@ public class Show_Control extends Activity implements
 		recorder.start();
 	}
 
-	public static void logMessage(String tag, String String) {
+	public static void logMessage(String tag, String message) {
 		MyApplication.getInstance();
-		MyApplication.log(tag, String);
+		MyApplication.log(tag, message);
 
 	}
 
@@ -551,10 +551,10 @@ public class Show_Control extends Activity implements
 		return true;
 	}
 
-	static private String nullToEmpty(String texta) {
-		if (texta == null)
+	static private String nullToEmpty(String text) {
+		if (text == null)
 			return "";
-		return texta;
+		return text;
 	}
 
 	/**
