@@ -84,12 +84,12 @@ final class ControlMessageHandler extends Handler {
 			}
 
 			// The download starts whether or not the dialog was shown.
-			Show_Control.downloadControl(this.control, this.control.pendingAck);
+			Show_Control.downloadControl(this.control, this.control.downloadControlId);
 			return;
 		case 18:
 			this.control.loadingDialog = ProgressDialog.show(Show_Control.appContext, this.control.appName, this.control.getString(R.string.main_control_downloading));
 			(new Timer()).schedule(new DismissProgressTask(this.control), 2000L);
-			Show_Control.downloadControlCompact(this.control, this.control.pendingAck);
+			Show_Control.downloadControlCompact(this.control, this.control.downloadControlId);
 			return;
 		case 26:
 			AlertDialog.Builder builder = new AlertDialog.Builder(Show_Control.appContext);
@@ -119,7 +119,7 @@ final class ControlMessageHandler extends Handler {
 		case 29:
 			this.control.loadingDialog = ProgressDialog.show(Show_Control.appContext, this.control.appName, this.control.getString(R.string.main_control_downloading));
 			(new Timer()).schedule(new DismissProgressTask(this.control), 2000L);
-			Show_Control.downloadControlWithAir(this.control, this.control.pendingAck);
+			Show_Control.downloadControlWithAir(this.control, this.control.downloadControlId);
 			return;
 		}
 	}

@@ -19,16 +19,16 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		Message message;
 		if (which == 0) {
-			// pendingAck must be set before posting, because the handler passes it to the download
+			// downloadControlId must be set before posting, because the handler passes it to the download
 			// call.
-			this.menu.control.pendingAck = this.menu.control.controlId;
+			this.menu.control.downloadControlId = this.menu.control.controlId;
 			message = new Message();
 			message.what = 17;
 			this.menu.control.messageHandler.sendMessage(message);
 		}
 
 		if (which == 1) {
-			this.menu.control.pendingAck = this.menu.control.controlId;
+			this.menu.control.downloadControlId = this.menu.control.controlId;
 			message = new Message();
 			message.what = 18;
 			this.menu.control.messageHandler.sendMessage(message);
@@ -98,7 +98,7 @@ final class DownloadChoiceListener implements DialogInterface.OnClickListener {
 		}
 
 		if (which == 3) {
-			this.menu.control.pendingAck = this.menu.control.controlId;
+			this.menu.control.downloadControlId = this.menu.control.controlId;
 			message = new Message();
 			message.what = 29;
 			this.menu.control.messageHandler.sendMessage(message);

@@ -69,7 +69,7 @@ public class Show_Control extends Activity implements
 			0.0f, 0.0f, 1.0f, 0.0f, };
 	public static Show_Control instance = null;
 	String brandColumn;
-	String cnNameColumn;
+	String nameColumn;
 	String statusMessage;
 	ControlDbHelper localDbHelper;
 	DatabaseHelper remoteDbHelper;
@@ -146,7 +146,7 @@ public class Show_Control extends Activity implements
 	boolean isRecording = false;
 	boolean editing = false;
 	int progressValue = 0;
-	int pendingAck = 0;
+	int downloadControlId = 0;
 	boolean isSending = false;
 	boolean vibrateEnabled = false;
 	boolean playing = false;
@@ -1435,7 +1435,7 @@ public class Show_Control extends Activity implements
 					.getColumnIndex("define_ID"));
 
 			controlTypes[typeId].typeName = cursor.getString(cursor
-					.getColumnIndex(cnNameColumn));
+					.getColumnIndex(nameColumn));
 			String layoutName = cursor
 					.getString(cursor.getColumnIndex("ico_img"));
 
@@ -2021,11 +2021,11 @@ public class Show_Control extends Activity implements
 		if (isChinese) {
 			appName = MainControl.chineseNoticeTitle;
 			brandColumn = "brand_ch";
-			cnNameColumn = "name_ch";
+			nameColumn = "name_ch";
 		} else {
 			appName = MainControl.noticeTitleEn;
 			brandColumn = "brand_en";
-			cnNameColumn = "name_en";
+			nameColumn = "name_en";
 		}
 
 		recordFilePath = appContext.getCacheDir() + "/temp_rec_save.png";
@@ -2108,7 +2108,7 @@ public class Show_Control extends Activity implements
 				defineId = cursor.getString(cursor.getColumnIndex("define_ID"));
 				comeFrom = cursor.getInt(cursor.getColumnIndex("come_from"));
 
-				titleName = cursor.getString(cursor.getColumnIndex(cnNameColumn));
+				titleName = cursor.getString(cursor.getColumnIndex(nameColumn));
 				// Titles are cut to 18 characters plus a dot here and to 10 plus "..." later. A
 				// 20-character name ends up 13 characters long.
 				if (titleName != null && titleName.length() > 18)
