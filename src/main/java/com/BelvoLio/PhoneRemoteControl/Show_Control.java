@@ -1505,10 +1505,10 @@ public class Show_Control extends Activity implements
 	}
 
 	protected final void showDetailDialog() {
-		String con_id2 = settings.getString("control_search_detail");
+		String searchDetail = settings.getString("control_search_detail");
 
 		// Shown until control_search_detail is 1.
-		if (!con_id2.equals("1")) {
+		if (!searchDetail.equals("1")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 			builder.setTitle(appName)
 					.setMessage(
@@ -2042,11 +2042,11 @@ public class Show_Control extends Activity implements
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// An empty save_vol means maximum volume. Online use raises anything below maximum minus
 		// one.
-		String strr2 = settings.getString("save_vol");
-		if (strr2.equals(""))
+		String saveVol = settings.getString("save_vol");
+		if (saveVol.equals(""))
 			saveVolume = maxVolume;
 		else
-			saveVolume = Integer.valueOf(strr2);
+			saveVolume = Integer.valueOf(saveVol);
 
 		if (saveVolume < maxVolume - 1 && MainControl.isOnline)
 			saveVolume = maxVolume - 1;
@@ -2139,17 +2139,17 @@ public class Show_Control extends Activity implements
 				logMessage("Test", "do_type:" + doType);
 				logMessage("Test", "define_id:" + defineId);
 				if (controlKind == 5) {
-					String strr = cursor.getString(cursor
+					String model = cursor.getString(cursor
 							.getColumnIndex("control_model"));
-					logMessage("Test", "temp_air_type:" + strr);
+					logMessage("Test", "temp_air_type:" + model);
 					// Here a null model becomes air type 0, while the download methods turn null
 					// into 1.
-					if (strr == null)
-						strr = "0";
-					if (strr.equals("")) {
-						strr = "1";
+					if (model == null)
+						model = "0";
+					if (model.equals("")) {
+						model = "1";
 					}
-					tempType = Integer.valueOf(strr);
+					tempType = Integer.valueOf(model);
 
 					((TextView) findViewById(R.id.Txt_temp))
 							.setTypeface(Typeface.createFromAsset(getAssets(),
@@ -2273,9 +2273,9 @@ public class Show_Control extends Activity implements
 						Toast.LENGTH_SHORT).show();
 				// The stored con_id is cleared only when it points at this missing control, so any
 				// other remembered control is kept.
-				String con_id2 = settings.getString("con_id");
-				if (con_id2 != null && !con_id2.equals(""))
-					if (Integer.valueOf(con_id2) == controlId)
+				String savedConId = settings.getString("con_id");
+				if (savedConId != null && !savedConId.equals(""))
+					if (Integer.valueOf(savedConId) == controlId)
 						settings.putString("con_id", "");
 				finish();
 			}
@@ -2285,9 +2285,9 @@ public class Show_Control extends Activity implements
 			Toast.makeText(appContext, getString(R.string.main_not_find_data),
 					Toast.LENGTH_SHORT).show();
 			logMessage("Test", "err:" + e.toString());
-			String con_id2 = settings.getString("con_id");
-			if (con_id2 != null && !con_id2.equals(""))
-				if (Integer.valueOf(con_id2) == controlId)
+			String savedConId = settings.getString("con_id");
+			if (savedConId != null && !savedConId.equals(""))
+				if (Integer.valueOf(savedConId) == controlId)
 					settings.putString("con_id", "");
 			finish();
 
@@ -2343,11 +2343,11 @@ public class Show_Control extends Activity implements
 
 		}
 
-		String str = settings.getString("save_long");
-		if (str == null || str.equals(""))
-			str = "1";
+		String saveLong = settings.getString("save_long");
+		if (saveLong == null || saveLong.equals(""))
+			saveLong = "1";
 		// 500 ms plus 100 ms per step. The default step 1 gives 600 ms and step 3 gives 800 ms.
-		moveDelay = 500 + Integer.valueOf(str) * 100;
+		moveDelay = 500 + Integer.valueOf(saveLong) * 100;
 		logMessage("Test", "long_time:"
 				+ String.valueOf(moveDelay));
 
@@ -2419,8 +2419,8 @@ public class Show_Control extends Activity implements
 								new DialogNoOpListener(this)).show();
 
 			} else {
-				String con_id2 = settings.getString("control_edit_msg");
-				if (!con_id2.equals("1")) {
+				String editMsg = settings.getString("control_edit_msg");
+				if (!editMsg.equals("1")) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							appContext);
 					builder.setTitle(appName)
