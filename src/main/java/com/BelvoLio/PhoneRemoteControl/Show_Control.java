@@ -541,8 +541,8 @@ public class Show_Control extends Activity implements
 			if (vibrateEnabled == true && isFeedback == 0) {
 				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				// 设置震动时间和频率,数组中index=偶数时代表震动时间，index=奇数时代表停顿时间，单位毫秒
-				long[] pattern2 = { 5, 10, 5, 10 };
-				vibrator.vibrate(pattern2, -1);
+				long[] pattern = { 5, 10, 5, 10 };
+				vibrator.vibrate(pattern, -1);
 			}
 
 		} else {
@@ -1309,21 +1309,21 @@ public class Show_Control extends Activity implements
 	 */
 	final void showPopupMenu() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		LinearLayout selectLayout2;
+		LinearLayout secondPage;
 		ViewGroup rootLayout = (ViewGroup) inflater.inflate(
 				controlTypes[controlKind].popupLayoutId, null,
 				true);
-		LinearLayout selectLayout1 = (LinearLayout) rootLayout
+		LinearLayout mainPage = (LinearLayout) rootLayout
 				.findViewById(R.id.main_page);
-		selectLayout2 = (LinearLayout) rootLayout.findViewById(R.id.tv_page2);
+		secondPage = (LinearLayout) rootLayout.findViewById(R.id.tv_page2);
 		ImageView imageViewBack = (ImageView) rootLayout
 				.findViewById(R.id.imageView_title_back);
-		pageView = selectLayout1;
-		refreshButtons(selectLayout1);
+		pageView = mainPage;
+		refreshButtons(mainPage);
 
-		selectLayout2.setOnTouchListener(new MainPageTouchListener(this));
+		secondPage.setOnTouchListener(new MainPageTouchListener(this));
 
-		selectLayout1.setOnTouchListener(new MainPageTouchListener(this));
+		mainPage.setOnTouchListener(new MainPageTouchListener(this));
 		imageViewBack.setOnTouchListener(new TitleBackTouchListener(this));
 		popupWindow = new PopupWindow(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -1351,8 +1351,8 @@ public class Show_Control extends Activity implements
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 			// 设置震动时间和频率,数组中index=偶数时代表震动时间，index=奇数时代表停顿时间，单位毫秒
-			long[] pattern1 = { 6, 10, 6, 10 };
-			vibrator.vibrate(pattern1, -1);
+			long[] pattern = { 6, 10, 6, 10 };
+			vibrator.vibrate(pattern, -1);
 
 			if (connectionMode == 0) {
 				if (mediaPlayer == null)
