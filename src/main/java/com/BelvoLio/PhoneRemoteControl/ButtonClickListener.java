@@ -173,7 +173,7 @@ final class ButtonClickListener implements View.OnClickListener {
                     "check"));
             control.hitCount = 19;
             control.resultWhat = 13;
-            control.brandName = "http://www.remote-app.example/user_control.aspx";
+            control.requestUrl = "http://www.remote-app.example/user_control.aspx";
             Message message = new Message();
             message.what = 5;
             control.handler.sendMessage(message);

@@ -79,7 +79,7 @@ final class ChangePasswordListener implements DialogInterface.OnClickListener {
     if (valid)
     {
       this.control.resultWhat = 3;
-      this.control.brandName = "http://www.remote-portal.example/Modify_pwd.aspx";
+      this.control.requestUrl = "http://www.remote-portal.example/Modify_pwd.aspx";
 
       Message message = new Message();
       message.what = 5;

@@ -113,8 +113,8 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						control.historyList.add(new BasicNameValuePair("action_value", "add"));
 					}
 					control.historyList.add(new BasicNameValuePair("control_data_value", save_id_list));
-					control.brandName = "http://www.remote-service.example/user_control.aspx";
-					control.deviceModel = HttpUtil.postForm(control.brandName, control.historyList);
+					control.requestUrl = "http://www.remote-service.example/user_control.aspx";
+					control.deviceModel = HttpUtil.postForm(control.requestUrl, control.historyList);
 
 					if (!control.deviceModel.startsWith("1||1")) {
 						MainControl.logMessage("Test", "backup," + String.valueOf(control.matchCount) + ":" + save_id_list);
@@ -158,8 +158,8 @@ final class DataSyncTask implements Runnable {   //同步云数据和本地数�
 						control.historyList.add(new BasicNameValuePair("action_value", "get"));
 					}
 					control.historyList.add(new BasicNameValuePair("control_data_value", control.deviceList[i]));
-					control.brandName = "http://www.remote-service.example/user_control.aspx";
-					control.deviceModel = HttpUtil.postForm(control.brandName, control.historyList);
+					control.requestUrl = "http://www.remote-service.example/user_control.aspx";
+					control.deviceModel = HttpUtil.postForm(control.requestUrl, control.historyList);
 
 					if (control.deviceModel.startsWith("1||1||")) {
 						control.deviceModel = control.deviceModel.substring(6);

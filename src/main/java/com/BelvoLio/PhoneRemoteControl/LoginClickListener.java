@@ -30,7 +30,7 @@ final class LoginClickListener implements View.OnClickListener {
     if (isOK) {
         control.detailView.setText("");
         control.resultWhat = 1;
-        control.brandName = "http://www.remote-service.example/User_login.aspx";
+        control.requestUrl = "http://www.remote-service.example/User_login.aspx";
         Message msg = new Message();
         msg.what = 5;
         control.handler.sendMessage(msg);

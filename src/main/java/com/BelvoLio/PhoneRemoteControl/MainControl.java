@@ -3130,7 +3130,7 @@ public class MainControl extends Activity {
 
     private String cachedResult="";
     
-	String brandName;
+	String requestUrl;
 	String deviceModel;
 	String currentText;
 	String currentValue;
@@ -3819,7 +3819,7 @@ public class MainControl extends Activity {
 			this.historyList.add(new BasicNameValuePair("action_value", "check"));
 			this.hitCount = 19;
 			this.resultWhat = 13;
-			this.brandName = "http://www.remote-service.example/user_control.aspx";
+			this.requestUrl = "http://www.remote-service.example/user_control.aspx";
 			Message message = new Message();
 			message.what = 5;
 			this.handler.sendMessage(message);

@@ -42,7 +42,7 @@ final class ModifyUserInfoListener implements DialogInterface.OnClickListener {
     this.control.devicePath = ("1|" + realName + "|" + tel + "|" + email + "|" + address + "|0");
 
     this.control.resultWhat = 4;
-    this.control.brandName = "http://www.remote-portal.example/Modify_info.aspx";
+    this.control.requestUrl = "http://www.remote-portal.example/Modify_info.aspx";
 
     Message message = new Message();
     message.what = 5;

@@ -14,7 +14,7 @@ final class NetworkRequestRunnable2 implements Runnable {
     public final void run() {
         MainControl.logMessage("Test", "is_net_working start");
         control.feedbackSent = true;
-        control.deviceModel = HttpUtil.postForm(control.brandName,
+        control.deviceModel = HttpUtil.postForm(control.requestUrl,
                 control.historyList);
         Message message = new Message();
         message.what = control.resultWhat;

@@ -44,7 +44,7 @@ final class RegisterClickListener implements View.OnClickListener {
 
         if (isOK) {
             control.resultWhat = 2;
-            control.brandName = "http://www.remote-service.example/post_data.aspx";
+            control.requestUrl = "http://www.remote-service.example/post_data.aspx";
 
             Message msg = new Message();
             msg.what = 5;

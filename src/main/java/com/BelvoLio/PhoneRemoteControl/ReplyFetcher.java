@@ -28,8 +28,8 @@ final class ReplyFetcher implements Runnable {    //锁定和回复专用线程
 			}
 
 			control.feedbackSent = true;
-			control.brandName = "http://www.remote-service.example/user_msg.aspx";
-			control.deviceModel = HttpUtil.postForm(control.brandName, control.historyList);
+			control.requestUrl = "http://www.remote-service.example/user_msg.aspx";
+			control.deviceModel = HttpUtil.postForm(control.requestUrl, control.historyList);
 			control.feedbackSent = false;
 
 			MainControl.logMessage("Test", "Get_replay_msg:" + control.deviceModel);

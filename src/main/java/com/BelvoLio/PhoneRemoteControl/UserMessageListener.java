@@ -113,7 +113,7 @@ final class UserMessageListener implements DialogInterface.OnClickListener {
         this.control.historyList.add(new BasicNameValuePair("action_value", "add"));
         this.control.feedbackCache = message;
         this.control.resultWhat = 16;
-        this.control.brandName = "http://www.remote-portal.example/user_msg.aspx";
+        this.control.requestUrl = "http://www.remote-portal.example/user_msg.aspx";
         Message handlerMessage = new Message();
         handlerMessage.what = 5;
         this.control.handler.sendMessage(handlerMessage);

@@ -54,7 +54,7 @@ final class ViewIdClickListener implements View.OnClickListener {
                                 "action_value", "check"));
                         control.hitCount = 14;
                         control.resultWhat = 13;
-                        control.brandName = "http://www.remote-app.example/user_control.aspx";
+                        control.requestUrl = "http://www.remote-app.example/user_control.aspx";
                         Message message = new Message();
                         message.what = 5;
                         control.handler.sendMessage(message);
@@ -80,7 +80,7 @@ final class ViewIdClickListener implements View.OnClickListener {
 
                     control.hitCount = 15;
                     control.resultWhat = 13;
-                    control.brandName = "http://www.remote-app.example/user_control.aspx";
+                    control.requestUrl = "http://www.remote-app.example/user_control.aspx";
                     Message message = new Message();
                     message.what = 5;
                     control.handler.sendMessage(message);
