@@ -53,10 +53,6 @@ public final class BDLocation {
         return hasAddress;
     }
 
-    public Address getAddress() {
-        return address;
-    }
-
     public String getProvince() {
         return address.province;
     }
